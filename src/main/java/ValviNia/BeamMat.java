@@ -1,0 +1,28 @@
+package ValviNia;
+
+import unnamed.MapColor;
+import unnamed.Material;
+
+//------------------------------ B E A M   M A T E R I A L S
+class BeamMat extends Material
+{
+	public BeamMat()
+	{
+		super(MapColor.airColor);
+	}
+	
+	public boolean isReplaceable()
+	{
+		return true;
+	}
+	
+	public boolean getIsTranscluent()
+	{
+		return true;
+	}
+	
+	public boolean isSolid()
+	{
+		return false;
+	}
+}
