@@ -6,18 +6,18 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Block;
+import unnamed.pb;
 import unnamed.BlockAir;
 import unnamed.BlockPos;
-import unnamed.BoundingBox;
+import unnamed.wu;
 import unnamed.Chunk;
-import unnamed.EntityItem;
-import unnamed.Entity;
+import unnamed.fq;
+import unnamed.nn;
 import unnamed.IgnoredEntity;
 import unnamed.mod_ValviNia;
-import unnamed.NbtCompound;
-import unnamed.TileEntity;
-import unnamed.World;
+import unnamed.ady;
+import unnamed.kw;
+import unnamed.xd;
 
 public class Beam
 {
@@ -71,7 +71,7 @@ public class Beam
 		isOn = state;
 	}
 	
-	public BeamSegment getProperties(World world, int x, int y, int z)
+	public BeamSegment getProperties(xd world, int x, int y, int z)
 	{
 		BeamSegment ret = new BeamSegment();
 		ret.world = world;
@@ -87,7 +87,7 @@ public class Beam
 		return ret;
 	}
 	
-	public void writeToNBT(NbtCompound nbt)
+	public void writeToNBT(ady nbt)
 	{
 		nbt.setInteger("D", getDirection());
 		// Saves the target length if one is pending, otherwise the current length. construct does
@@ -123,7 +123,7 @@ public class Beam
 		color.writeToNBT(nbt);
 		nbt.setBoolean("Special", special);
 		nbt.setBoolean("Invisible", invisible);
-		NbtCompound tag = new NbtCompound();
+		ady tag = new ady();
 		inner.writeToNBT(tag);
 		nbt.setCompoundTag("InnerLens", tag);
 		
@@ -131,7 +131,7 @@ public class Beam
 		// recreate it.
 		if(lens != null)
 		{
-			tag = new NbtCompound();
+			tag = new ady();
 			lens.writeToNBT(tag);
 			nbt.setCompoundTag("Lens", tag);
 		}
@@ -139,7 +139,7 @@ public class Beam
 		nbt.setByte("On", (isOn ? (byte)1 : (byte)0));
 	}
 	
-	public int getLightValue(World w, int x, int y, int z)
+	public int getLightValue(xd w, int x, int y, int z)
 	{
 		// While create is running, every cell reports light, so lighting updates fired mid-walk
 		// already see the beam.
@@ -179,7 +179,7 @@ public class Beam
 	 * x, y, z are the emitter cell, because the constructor steps one block forward. This also
 	 * clears the static tables shared by every beam.
 	 */
-	public static Beam construct(int x, int y, int z, NbtCompound nbt)
+	public static Beam construct(int x, int y, int z, ady nbt)
 	{
 		VectorI start = new VectorI(x, y, z);
 		int dir = nbt.getInteger("D");
@@ -263,12 +263,12 @@ public class Beam
 		entities.remove(new VectorI(x, y, z));
 	}
 	
-	private EntityBeam getEntity(World world, VectorI tile)
+	private EntityBeam getEntity(xd world, VectorI tile)
 	{
 		// Chunk coordinates are block coordinates >> 4, and the map key uses the in-chunk offset &
 		// 0xF.
 		Chunk chunk = world.getChunkFromChunkCoords(tile.x >> 4, tile.z >> 4);
-		Object result = ((TileEntity)chunk.chunkTileEntityMap.get(new BlockPos((tile.x & 0xF), tile.y, tile.z & 0xF)));
+		Object result = ((kw)chunk.chunkTileEntityMap.get(new BlockPos((tile.x & 0xF), tile.y, tile.z & 0xF)));
 		
 		if((result == null) || !(result instanceof EntityBeam))
 		{
@@ -276,12 +276,12 @@ public class Beam
 			// one is registered there too, so later lookups in the same pass reuse it.
 			if(entities.containsKey(tile))
 			{
-				result = ((TileEntity)entities.get(tile));
+				result = ((kw)entities.get(tile));
 			}
 			else
 			{
 				result = new EntityBeam();
-				world.setBlockTileEntity(tile.x, tile.y, tile.z, ((TileEntity)(result)));
+				world.setBlockTileEntity(tile.x, tile.y, tile.z, ((kw)(result)));
 				((EntityBeam)result).worldObj = world;
 				entities.put(tile, ((EntityBeam)(result)));
 			}
@@ -294,7 +294,7 @@ public class Beam
 	 * Grows the beam cell by cell from end toward dirty. It stops at an entity, a receiver, a
 	 * block to dig, or an unloaded cell.
 	 */
-	private void create(World world)
+	private void create(xd world)
 	{
 		VectorI i = end.copy();
 		updating = true;
@@ -311,25 +311,25 @@ public class Beam
 				start = i;
 				end = i;
 				collided = true;
-				BoundingBox box = beamBB();
+				wu box = beamBB();
 				start = t1;
 				end = t2;
 				collided = false;
 				
 				if(box != null)
 				{
-					List<Entity> e = world.getEntitiesWithinAABB(Entity.class, BoundingBox.getBoundingBox(((double)i.x), ((double)i.y), ((double)i.z), ((double)(i.x + 1)), ((double)(i.y + 1)), ((double)(i.z + 1))));
+					List<nn> e = world.getEntitiesWithinAABB(nn.class, wu.getBoundingBox(((double)i.x), ((double)i.y), ((double)i.z), ((double)(i.x + 1)), ((double)(i.y + 1)), ((double)(i.z + 1))));
 					
 					for(Object entity : e)
 					{
 						// Items are tested no matter where their box lies. Other entities must
 						// touch the beam box.
-						if((entity == null) || (!(entity instanceof EntityItem) && !(box.intersectsWith(((Entity)entity).boundingBox))) || (entity instanceof IgnoredEntity))
+						if((entity == null) || (!(entity instanceof fq) && !(box.intersectsWith(((nn)entity).boundingBox))) || (entity instanceof IgnoredEntity))
 						{
 							continue;
 						}
 						
-						if(mod_ValviNia.beamOperators[operator].blockedByEntity(getProperties(world, i.x, i.y, i.z), ((Entity)entity)))
+						if(mod_ValviNia.beamOperators[operator].blockedByEntity(getProperties(world, i.x, i.y, i.z), ((nn)entity)))
 						{
 							end = i;
 							dirty = null;
@@ -364,14 +364,14 @@ public class Beam
 					world.markBlockNeedsUpdate(i.x, i.y, i.z);
 					world.updateAllLightTypes(i.x, i.y, i.z);
 				}
-				else if(Block.blocksList[block] instanceof BlockBeam)
+				else if(pb.blocksList[block] instanceof BlockBeam)
 				{
 					EntityBeam b = getEntity(world, i);
 					b.addBeam(this);
 					world.markBlockNeedsUpdate(i.x, i.y, i.z);
 					world.markBlockForRenderUpdate(i.x, i.y, i.z);
 				}
-				else if(block == Block.glass.blockID)
+				else if(block == pb.glass.blockID)
 				{
 					world.setBlock(i.x, i.y, i.z, mod_ValviNia.blockGlassBeam.blockID);
 					EntityBeam b = getEntity(world, i);
@@ -388,11 +388,11 @@ public class Beam
 						world.updateAllLightTypes(i.x, i.y, i.z);
 						getEntity(world, i).addBeam(this);
 					}
-					else if(Block.blocksList[block] instanceof ILaserReceiver)
+					else if(pb.blocksList[block] instanceof ILaserReceiver)
 					{
 						BeamSegment props = getProperties(world, i.x, i.y, i.z);
 						
-						if(((ILaserReceiver)Block.blocksList[block]).beamReceived(world, i.x, i.y, i.z, props))
+						if(((ILaserReceiver)pb.blocksList[block]).beamReceived(world, i.x, i.y, i.z, props))
 						{
 							digging = true;
 							collided = true;
@@ -437,7 +437,7 @@ public class Beam
 		refresh();
 	}
 	
-	public void delete(World world)
+	public void delete(xd world)
 	{
 		// Shrinking to start removes every cell. With a lens, remove keeps the start cell, and it
 		// is released below.
@@ -449,7 +449,7 @@ public class Beam
 			// The lens is dropped as an item only when the game type is 0.
 			if(world.getWorldInfo().getGameType() == 0)
 			{
-				EntityItem drop = new EntityItem(world, ((double)start.x) + 0.5D, ((double)start.y) + 0.5D, ((double)start.z) + 0.5D, lens.createItem());
+				fq drop = new fq(world, ((double)start.x) + 0.5D, ((double)start.y) + 0.5D, ((double)start.z) + 0.5D, lens.createItem());
 				world.spawnEntityInWorld(drop);
 			}
 			
@@ -546,7 +546,7 @@ public class Beam
 		}
 	}
 	
-	public void collision(World world, int x, int y, int z, Entity entity)
+	public void collision(xd world, int x, int y, int z, nn entity)
 	{
 		if((Object)entity instanceof IgnoredEntity)
 		{
@@ -556,7 +556,7 @@ public class Beam
 		{
 			return;
 		}
-		else if(!(entity instanceof EntityItem) && !(beamBB().intersectsWith(entity.boundingBox)))
+		else if(!(entity instanceof fq) && !(beamBB().intersectsWith(entity.boundingBox)))
 		{
 			return;
 		}
@@ -594,11 +594,11 @@ public class Beam
 		}
 	}
 	
-	public void interrupted(World world, int x, int y, int z)
+	public void interrupted(xd world, int x, int y, int z)
 	{
 		if(start.equals(new VectorI(x, y, z)) && (lens != null))
 		{
-			EntityItem drop = new EntityItem(world, ((double)x) + 0.5D, ((double)y) + 0.5D, ((double)z) + 0.5D, lens.createItem());
+			fq drop = new fq(world, ((double)x) + 0.5D, ((double)y) + 0.5D, ((double)z) + 0.5D, lens.createItem());
 			world.spawnEntityInWorld(drop);
 			lens = null;
 		}
@@ -654,7 +654,7 @@ public class Beam
 		return ret;
 	}
 	
-	private void remove(World world)
+	private void remove(xd world)
 	{
 		// Walks the cells being dropped, from the new end (dirty) to the old end. The start cell
 		// keeps this beam while a lens sits there.
@@ -662,7 +662,7 @@ public class Beam
 		{
 			int block = world.getBlockId(i.x, i.y, i.z);
 			
-			if(Block.blocksList[block] instanceof BlockBeam)
+			if(pb.blocksList[block] instanceof BlockBeam)
 			{
 				EntityBeam b = getEntity(world, i);
 				boolean rem = false;
@@ -692,9 +692,9 @@ public class Beam
 		int block = world.getBlockId(end.x, end.y, end.z);
 		
 		// A receiver at the old end is told the beam left.
-		if(Block.blocksList[block] instanceof ILaserReceiver)
+		if(pb.blocksList[block] instanceof ILaserReceiver)
 		{
-			((ILaserReceiver)Block.blocksList[block]).beamRemoved(world, end.x, end.y, end.z, getProperties(world, end.x, end.y, end.z));
+			((ILaserReceiver)pb.blocksList[block]).beamRemoved(world, end.x, end.y, end.z, getProperties(world, end.x, end.y, end.z));
 		}
 		
 		end = dirty;
@@ -717,7 +717,7 @@ public class Beam
 	 * gives ±0.25 around the cell centre. Along the axis it runs between start and end. collided
 	 * adds one block on the high side to include the block the beam stopped at.
 	 */
-	private BoundingBox beamBB()
+	private wu beamBB()
 	{
 		if(!(isOn))
 		{
@@ -776,11 +776,11 @@ public class Beam
 				lastZ += (double)(Math.abs(direction.z));
 			}
 			
-			return BoundingBox.getBoundingBox(firstX, firstY, firstZ, lastX, lastY, lastZ);
+			return wu.getBoundingBox(firstX, firstY, firstZ, lastX, lastY, lastZ);
 		}
 	}
 	
-	public void tick(World world)
+	public void tick(xd world)
 	{
 		// Step 1: move end toward dirty, removing cells if the target is nearer, otherwise
 		// creating them.
@@ -804,9 +804,9 @@ public class Beam
 			{
 				int block = world.getBlockId(end.x, end.y, end.z);
 				
-				if(Block.blocksList[block] instanceof ILaserReceiver)
+				if(pb.blocksList[block] instanceof ILaserReceiver)
 				{
-					((ILaserReceiver)Block.blocksList[block]).beamRemoved(world, end.x, end.y, end.z, getProperties(world, end.x, end.y, end.z));
+					((ILaserReceiver)pb.blocksList[block]).beamRemoved(world, end.x, end.y, end.z, getProperties(world, end.x, end.y, end.z));
 				}
 				
 				dirty = null;
@@ -821,9 +821,9 @@ public class Beam
 			{
 				int block = world.getBlockId(start.x, start.y, start.z);
 				
-				if((block != 0) && !((Object)Block.blocksList[block] instanceof BlockAir))
+				if((block != 0) && !((Object)pb.blocksList[block] instanceof BlockAir))
 				{
-					if(Block.blocksList[block] instanceof BlockBeam)
+					if(pb.blocksList[block] instanceof BlockBeam)
 					{
 						EntityBeam b = getEntity(world, start);
 						b.addBeam(this);
@@ -848,7 +848,7 @@ public class Beam
 		{
 			int block = world.getBlockId(end.x, end.y, end.z);
 			
-			if(!(Block.blocksList[block] instanceof ILaserReceiver))
+			if(!(pb.blocksList[block] instanceof ILaserReceiver))
 			{
 				expand();
 			}
@@ -861,27 +861,27 @@ public class Beam
 			{
 				VectorI t = start.copy();
 				start = end;
-				BoundingBox box = beamBB();
+				wu box = beamBB();
 				start = t;
-				List<Entity> list = world.getEntitiesWithinAABB(Entity.class, BoundingBox.getBoundingBox(((double)end.x), ((double)end.y), ((double)end.z), ((double)(end.x + 1)), ((double)(end.y + 1)), ((double)(end.z + 1))));
+				List<nn> list = world.getEntitiesWithinAABB(nn.class, wu.getBoundingBox(((double)end.x), ((double)end.y), ((double)end.z), ((double)(end.x + 1)), ((double)(end.y + 1)), ((double)(end.z + 1))));
 				collided = false;
 				BeamSegment props = getProperties(world, end.x, end.y, end.z);
 				
 				for(Object e : list)
 				{
-					if(!(e instanceof EntityItem) && !(box.intersectsWith(((Entity)e).boundingBox)) || e instanceof IgnoredEntity)
+					if(!(e instanceof fq) && !(box.intersectsWith(((nn)e).boundingBox)) || e instanceof IgnoredEntity)
 					{
 						continue;
 					}
-					else if(mod_ValviNia.beamOperators[operator].blockedByEntity(props, ((Entity)(e))))
+					else if(mod_ValviNia.beamOperators[operator].blockedByEntity(props, ((nn)(e))))
 					{
 						collided = true;
 						world.updateAllLightTypes(end.x, end.y, end.z);
 					}
 					
-					if(!(damageDelays.containsKey((Entity)e)))
+					if(!(damageDelays.containsKey((nn)e)))
 					{
-						damageDelays.put((Entity)e, (mod_ValviNia.beamOperators[operator].hitsEntity(props, (Entity)(e), true)));
+						damageDelays.put((nn)e, (mod_ValviNia.beamOperators[operator].hitsEntity(props, (nn)(e), true)));
 					}
 				}
 				
@@ -912,10 +912,10 @@ public class Beam
 					
 					if((value.block == 0) && (block != 0))
 					{
-						if(Block.blocksList[block] instanceof ILaserReceiver)
+						if(pb.blocksList[block] instanceof ILaserReceiver)
 						{
 							getProperties(world, end.x, end.y, end.z);
-							((ILaserReceiver)Block.blocksList[block]).beamReceived(world, end.x, end.y, end.z, getProperties(world, end.x, end.y, end.z));
+							((ILaserReceiver)pb.blocksList[block]).beamReceived(world, end.x, end.y, end.z, getProperties(world, end.x, end.y, end.z));
 							digging = true;
 							collided = true;
 							return;
@@ -929,13 +929,13 @@ public class Beam
 						value.block = block;
 						// Damage is hardness × 100. For example, hardness 1.5 needs 150 points of
 						// hitsBlock damage.
-						value.damage = (int)(Block.blocksList[block].getHardness() * 100.0F);
+						value.damage = (int)(pb.blocksList[block].getHardness() * 100.0F);
 						diggingBlock = block;
 						blockDamage.put(end, value);
 					}
 					
 					// Glass is not dug. The beam passes through it.
-					if(block == Block.glass.blockID)
+					if(block == pb.glass.blockID)
 					{
 						blockDamage.remove(end);
 						expand();
@@ -950,7 +950,7 @@ public class Beam
 							
 							if(value.damage <= 0)
 							{
-								Block.blocksList[block].dropBlockAsItem(world, end.x, end.y, end.z, world.getBlockMetadata(end.x, end.y, end.z), 0);
+								pb.blocksList[block].dropBlockAsItem(world, end.x, end.y, end.z, world.getBlockMetadata(end.x, end.y, end.z), 0);
 								world.setBlockWithNotify(end.x, end.y, end.z, 0);
 								blockDamage.remove(end);
 								mod_ValviNia.beamOperators[operator].obstacleRemoved(getProperties(world, end.x, end.y, end.z), diggingBlock);
@@ -971,7 +971,7 @@ public class Beam
 		
 		if(!(damageDelays.isEmpty()))
 		{
-			BoundingBox box = beamBB();
+			wu box = beamBB();
 			Iterator i = damageDelays.entrySet().iterator();
 			
 			while(i.hasNext())
@@ -979,7 +979,7 @@ public class Beam
 				Map.Entry entry = (Map.Entry)i.next();
 				
 				// Items are hit every tick while inside the beam's cells, with no delay.
-				if(entry.getKey() instanceof EntityItem)
+				if(entry.getKey() instanceof fq)
 				{
 					VectorI s, e;
 					
@@ -995,13 +995,13 @@ public class Beam
 						e = end;
 					}
 					
-					if(!(BoundingBox.getBoundingBox(s.x, s.y, s.z, e.x + 1, e.y + 1, e.z + 1).intersectsWith(((Entity)(entry.getKey())).boundingBox)))
+					if(!(wu.getBoundingBox(s.x, s.y, s.z, e.x + 1, e.y + 1, e.z + 1).intersectsWith(((nn)(entry.getKey())).boundingBox)))
 					{
 						i.remove();
 					}
 					else
 					{
-						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (Entity)(entry.getKey()), true);
+						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)(entry.getKey()), true);
 					}
 				}
 				else
@@ -1013,22 +1013,22 @@ public class Beam
 					
 					if(((Integer)(entry.getValue())).intValue() <= 0)
 					{
-						if((box == null) || (entry.getKey() == null) || ((Entity)(entry.getKey())).isDead || !(box.intersectsWith(((Entity)(entry.getKey())).boundingBox)))
+						if((box == null) || (entry.getKey() == null) || ((nn)(entry.getKey())).isDead || !(box.intersectsWith(((nn)(entry.getKey())).boundingBox)))
 						{
 							i.remove();
 						}
 						else
 						{
-							entry.setValue((mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (Entity)(entry.getKey()), true)));
+							entry.setValue((mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)(entry.getKey()), true)));
 						}
 					}
-					else if(!(box != null) || !(entry.getKey() != null) || ((Entity)(entry.getKey())).isDead || !(box.intersectsWith(((Entity)(entry.getKey())).boundingBox)))
+					else if(!(box != null) || !(entry.getKey() != null) || ((nn)(entry.getKey())).isDead || !(box.intersectsWith(((nn)(entry.getKey())).boundingBox)))
 					{
 						continue;
 					}
 					else
 					{
-						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (Entity)(entry.getKey()), false);
+						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)(entry.getKey()), false);
 						continue;
 					}
 				}
@@ -1054,7 +1054,7 @@ public class Beam
 					world.markBlockForRenderUpdate(v.x, v.y, v.z);
 					i.remove();
 				}
-				else if(Block.blocksList[block] instanceof BlockBeam)
+				else if(pb.blocksList[block] instanceof BlockBeam)
 				{
 					EntityBeam b = getEntity(world, v);
 					b.addBeam(this);

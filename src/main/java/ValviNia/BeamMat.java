@@ -1,10 +1,10 @@
 package ValviNia;
 
 import unnamed.MapColor;
-import unnamed.Material;
+import unnamed.acn;
 
 //------------------------------ B E A M   M A T E R I A L S
-class BeamMat extends Material
+class BeamMat extends acn
 {
 	public BeamMat()
 	{

@@ -185,95 +185,95 @@ public class mod_ValviNia extends BaseMod {
 		ModLoader.addName(itemSensor, "Handheld sensor");
 		
 		if(!disableDisplays){
-			ModLoader.addName(new ItemStack(blockDisplay, 1, 0), "Display tube");
-			ModLoader.addName(new ItemStack(blockDisplay, 1, 1), "Display panel");
+			ModLoader.addName(new aan(blockDisplay, 1, 0), "Display tube");
+			ModLoader.addName(new aan(blockDisplay, 1, 1), "Display panel");
 		}
 		addLensNames();
 		
-		ModLoader.addRecipe(new ItemStack(itemRuby, 1),
+		ModLoader.addRecipe(new aan(itemRuby, 1),
 			new Object[] {
 				" R ",
 				"R#R",
 				" R ",
-					Character.valueOf('R'), Item.aC,
-					Character.valueOf('#'), Block.M});
+					Character.valueOf('R'), yr.aC,
+					Character.valueOf('#'), pb.M});
 		
-		ModLoader.addRecipe(new ItemStack(blockLaser, 1, 0),
+		ModLoader.addRecipe(new aan(blockLaser, 1, 0),
 			new Object[] {
 				"###",
 				"#RG",
 				"###",
-					Character.valueOf('#'), Block.t,
+					Character.valueOf('#'), pb.t,
 					Character.valueOf('R'), itemRuby,
-					Character.valueOf('G'), Block.M});
+					Character.valueOf('G'), pb.M});
 		
-		ModLoader.addRecipe(new ItemStack(blockLaser, 1, 1),
+		ModLoader.addRecipe(new aan(blockLaser, 1, 1),
 			new Object[] {
 				"GGG",
 				"#R#",
 				"GGG",
-					Character.valueOf('#'), Block.t,
+					Character.valueOf('#'), pb.t,
 					Character.valueOf('R'), itemRuby,
-					Character.valueOf('G'), Block.M});
+					Character.valueOf('G'), pb.M});
 		
-		ModLoader.addRecipe(new ItemStack(blockLaser, 1, 2),
+		ModLoader.addRecipe(new aan(blockLaser, 1, 2),
 			new Object[] {
 				"GG#",
 				"GRG",
 				"GG#",
-					Character.valueOf('#'), Block.t,
+					Character.valueOf('#'), pb.t,
 					Character.valueOf('R'), itemRuby,
-					Character.valueOf('G'), Block.M});
+					Character.valueOf('G'), pb.M});
 		
-		ModLoader.addRecipe(new ItemStack(blockBench),
+		ModLoader.addRecipe(new aan(blockBench),
 			new Object[] {
 				"IBI",
 				"S#S",
 				"ISI",
-					Character.valueOf('I'), Item.o,
-					Character.valueOf('B'), Block.ay,
-					Character.valueOf('S'), Block.t,
+					Character.valueOf('I'), yr.o,
+					Character.valueOf('B'), pb.ay,
+					Character.valueOf('S'), pb.t,
 					Character.valueOf('#'), itemRuby
 			});
 		
 		if(!disableDisplays){
-			ModLoader.addRecipe(new ItemStack(blockDisplay, 1, 0),
+			ModLoader.addRecipe(new aan(blockDisplay, 1, 0),
 				new Object[] {
 					"III",
 					"G#G",
 					"III",
-						Character.valueOf('I'), Item.o,
-						Character.valueOf('G'), Block.M,
+						Character.valueOf('I'), yr.o,
+						Character.valueOf('G'), pb.M,
 						Character.valueOf('#'), itemRuby
 				});
 			
-			ModLoader.addRecipe(new ItemStack(blockDisplay, 8, 1),
+			ModLoader.addRecipe(new aan(blockDisplay, 8, 1),
 				new Object[] {
 					" G ",
 					"G#G",
 					" G ",
-						Character.valueOf('G'), Block.M,
-						Character.valueOf('#'), Item.aT
+						Character.valueOf('G'), pb.M,
+						Character.valueOf('#'), yr.aT
 				});
 		}
 		
-		ModLoader.addRecipe(new ItemStack(itemDrill),
+		ModLoader.addRecipe(new aan(itemDrill),
 			new Object[] {
 				"   ",
 				"RII",
 				" B|",
 					Character.valueOf('R'), itemRuby,
-					Character.valueOf('I'), Item.o,
-					Character.valueOf('B'), Block.aR,
-					Character.valueOf('|'), Item.D});
+					Character.valueOf('I'), yr.o,
+					Character.valueOf('B'), pb.aR,
+					Character.valueOf('|'), yr.D});
 		
-		ModLoader.addRecipe(new ItemStack(itemSensor),
+		ModLoader.addRecipe(new aan(itemSensor),
 			new Object[] {
 				" T ",
 				"IRI",
 				" I ",
-					Character.valueOf('T'), Block.aQ,
-					Character.valueOf('I'), Item.o,
+					Character.valueOf('T'), pb.aQ,
+					Character.valueOf('I'), yr.o,
 					Character.valueOf('R'), itemRuby});
 	
 		growOreCmp = cfg.getBool("Enable GrowOre compatibility", false);
@@ -303,7 +303,7 @@ public class mod_ValviNia extends BaseMod {
 	 * Returns false whenever Zeppelin.BlockGrid cannot be loaded; otherwise it is true only when
 	 * the world's exact runtime class is that class, not a subclass.
 	 */
-	public static boolean isWorldZeppelinCraft(World world){
+	public static boolean isWorldZeppelinCraft(xd world){
 		Class mod_zep = null;
 		try {
 			mod_zep = Class.forName("Zeppelin.BlockGrid");
@@ -378,10 +378,10 @@ public class mod_ValviNia extends BaseMod {
 		return true;
 	}
 	
-	public static Block blockLaser, blockBench, blockLaserBeam, blockGlassBeam, blockDisplay;
-	public static Item itemLens, itemRuby, itemDrill, itemSensor;
+	public static pb blockLaser, blockBench, blockLaserBeam, blockGlassBeam, blockDisplay;
+	public static yr itemLens, itemRuby, itemDrill, itemSensor;
 	
-	public void renderInvBlock(RenderBlocks blocks, Block block, int damage, int id){
+	public void renderInvBlock(RenderBlocks blocks, pb block, int damage, int id){
 		BlockRenderer r = BlockRenderer.get(id);
 		if(r != null)
 			r.renderInventory(blocks, block, damage);
@@ -486,7 +486,7 @@ public class mod_ValviNia extends BaseMod {
         GL11.glMatrixMode(5889);
         GL11.glPopMatrix();
 	}
-	public boolean renderWorldBlock(RenderBlocks blocks, World world, int x, int y, int z, Block block, int id){
+	public boolean renderWorldBlock(RenderBlocks blocks, xd world, int x, int y, int z, pb block, int id){
 		// Returns false for blocks from other mods so the caller renders them itself.
 		if(!(block instanceof BlockLaserBlock || block instanceof BlockLensBench || block instanceof BlockBeam || block instanceof BlockDisplay))return false;
 		

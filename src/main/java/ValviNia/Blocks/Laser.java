@@ -13,20 +13,20 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.Block;
-import unnamed.EntityLiving;
-import unnamed.NBTTagCompound;
-import unnamed.MathHelper;
-import unnamed.TileEntity;
+import unnamed.pb;
+import unnamed.acq;
+import unnamed.ady;
+import unnamed.gk;
+import unnamed.kw;
 import unnamed.mod_ValviNia;
-import unnamed.World;
-import unnamed.EntityPlayer;
+import unnamed.xd;
+import unnamed.yw;
 
 /**
  * Tile entity for a laser block; holds the device definition, one optional beam per world side,
  * and the sets of beams currently hitting it.
  */
-public class Laser extends TileEntity
+public class Laser extends kw
 {
     public Laser()
     {
@@ -40,7 +40,7 @@ public class Laser extends TileEntity
     public boolean needsReset = false;
     
     @Override
-    public void readFromNBT(NBTTagCompound nbt)
+    public void readFromNBT(ady nbt)
     {
         super.readFromNBT(nbt);
         
@@ -75,7 +75,7 @@ public class Laser extends TileEntity
     }
     
     @Override
-    public void writeToNBT(NBTTagCompound nbt)
+    public void writeToNBT(ady nbt)
     {
         super.writeToNBT(nbt);
         // Without a device nothing past the base fields is saved, so orientation and beams are
@@ -96,7 +96,7 @@ public class Laser extends TileEntity
             b = beams[i];
             if(b != null)
             {
-                NBTTagCompound tag = new NBTTagCompound();
+                ady tag = new ady();
                 b.writeToNBT(tag);
                 
                 nbt.setCompoundTag("Beam_" + i,tag);
@@ -104,10 +104,10 @@ public class Laser extends TileEntity
         }
     }
     
-    public void placed(EntityLiving player)
+    public void placed(acq player)
     {
         // The held item's damage value is the key into Storage for the device definition.
-        int dmg = ((EntityPlayer)player).av().i();
+        int dmg = ((yw)player).av().i();
         laser = Storage.getLaser(dmg);
         // The entry is taken out once placed, so the same key cannot seed a second block.
         Storage.removeLaser(dmg);
@@ -131,7 +131,7 @@ public class Laser extends TileEntity
      * Same as the entity variant, with the storage key passed in rather than read from the held
      * item.
      */
-    public void placed(EntityPlayer player,int dmg)
+    public void placed(yw player,int dmg)
     {
         laser = Storage.getLaser(dmg);
         Storage.removeLaser(dmg);
@@ -260,13 +260,13 @@ public class Laser extends TileEntity
     }
     
     // Picks the forward, up and left sides from where the placing entity stands and looks.
-    private void setupDirection(int x, int y, int z, EntityLiving player)
+    private void setupDirection(int x, int y, int z, acq player)
     {
         // Absolute offsets from the block centre decide which axis the placer is mainly on; the
         // largest wins, ties fall to the last branch.
-        float distX = MathHelper.e((float)player.posX - 1.0F - x + 0.5F);
-        float distY = MathHelper.e((float)player.posY - player.H - y + 0.5F);
-        float distZ = MathHelper.e((float)player.posZ - 1.0F - z + 0.5F);
+        float distX = gk.e((float)player.posX - 1.0F - x + 0.5F);
+        float distY = gk.e((float)player.posY - player.H - y + 0.5F);
+        float distZ = gk.e((float)player.posZ - 1.0F - z + 0.5F);
         
         if(distX > distY && distX > distZ)
         {
@@ -291,7 +291,7 @@ public class Laser extends TileEntity
             
             // Yaw is rounded to the nearest quarter turn, giving 0..3, to pick up and left when
             // placed from above or below.
-            final int l = MathHelper.c(player.u / 90.0F + 0.5F) & 3;
+            final int l = gk.c(player.u / 90.0F + 0.5F) & 3;
             if(l == 0)
             {
                 up = 2;
@@ -439,13 +439,13 @@ public class Laser extends TileEntity
         {
             // An unset material falls back to a default block, written back into the device.
             if(laser.material == 0)
-                laser.material = Block.ax.blockID;
+                laser.material = pb.ax.blockID;
             
-            if(laser.material == Block.an.blockID && side >> 1 == 0)
-                return Block.x.blockIndexInTexture;
-            if(laser.material == Block.aB.blockID)
-                return Block.blocksList[laser.material].getBlockTextureFromSide(1);
-            return Block.blocksList[laser.material].getBlockTextureFromSide(3);
+            if(laser.material == pb.an.blockID && side >> 1 == 0)
+                return pb.x.blockIndexInTexture;
+            if(laser.material == pb.aB.blockID)
+                return pb.blocksList[laser.material].getBlockTextureFromSide(1);
+            return pb.blocksList[laser.material].getBlockTextureFromSide(3);
         }
         
         int in = 8;
@@ -497,11 +497,11 @@ public class Laser extends TileEntity
         
         if(!b)
         {
-            if(l.material == Block.an.blockID && side >> 1 == 0)
-                return Block.x.blockIndexInTexture;
-            if(l.material == Block.aB.blockID)
-                return Block.blocksList[l.material].getBlockTextureFromSide(1);
-            return Block.blocksList[l.material].getBlockTextureFromSide(3);
+            if(l.material == pb.an.blockID && side >> 1 == 0)
+                return pb.x.blockIndexInTexture;
+            if(l.material == pb.aB.blockID)
+                return pb.blocksList[l.material].getBlockTextureFromSide(1);
+            return pb.blocksList[l.material].getBlockTextureFromSide(3);
         }
         
         if(l.outputs[side] != null)
@@ -703,7 +703,7 @@ public class Laser extends TileEntity
     
     public boolean receiving;
     
-    private boolean isIndirectlyPowered(World world,int i,int j,int k)
+    private boolean isIndirectlyPowered(xd world,int i,int j,int k)
     {
         // Each neighbour is asked whether it powers toward this block, using the side that faces
         // back here.

@@ -7,14 +7,14 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.NBTTagCompound;
-import unnamed.TileEntity;
+import unnamed.ady;
+import unnamed.kw;
 import unnamed.mod_ValviNia;
 
 /**
  * Display panel tile; shows the mixed colour of the beams hitting it and can emit light.
  */
-public class TileDisplay extends TileEntity
+public class TileDisplay extends kw
 {
     public void update()
     {
@@ -48,7 +48,7 @@ public class TileDisplay extends TileEntity
     }
     
     @Override
-    public void readFromNBT(NBTTagCompound nbt)
+    public void readFromNBT(ady nbt)
     {
         super.readFromNBT(nbt);
         
@@ -60,7 +60,7 @@ public class TileDisplay extends TileEntity
     }
     
     @Override
-    public void writeToNBT(NBTTagCompound nbt)
+    public void writeToNBT(ady nbt)
     {
         super.writeToNBT(nbt);
         

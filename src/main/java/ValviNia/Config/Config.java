@@ -14,7 +14,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 
-import unnamed.Block;
+import unnamed.pb;
 import unnamed.ModLoader;
 import unnamed.mod_ValviNia;
 
@@ -449,7 +449,7 @@ public class Config
 	{
 		// Allowed IDs are 1 to one less than the length of Block.blocks, e.g. 1..255 for a length
 		// of 256.
-		return getRange(name, 1, Block.blocks.length - 1, def);
+		return getRange(name, 1, pb.blocks.length - 1, def);
 	}
 
 	/**

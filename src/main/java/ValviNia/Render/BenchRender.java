@@ -6,10 +6,10 @@ import forge.MinecraftForgeClient;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.Block;
+import unnamed.pb;
 import unnamed.RenderBlocks;
 import unnamed.Tessellator;
-import unnamed.World;
+import unnamed.xd;
 
 /**
  * Block renderer for the lens bench: a terrain-textured pass, then a second pass over the same
@@ -18,7 +18,7 @@ import unnamed.World;
 public class BenchRender extends BlockRenderer
 {
 	@Override
-	public void renderWorld(RenderBlocks renderblocks, World world, int x, int y, int z, Block block)
+	public void renderWorld(RenderBlocks renderblocks, xd world, int x, int y, int z, pb block)
 	{
 		Tessellator tessellator = Tessellator.instance;
 
@@ -45,7 +45,7 @@ public class BenchRender extends BlockRenderer
 	}
 
 	@Override
-	public void renderInventory(RenderBlocks renderer, Block block, int meta)
+	public void renderInventory(RenderBlocks renderer, pb block, int meta)
 	{
 		Tessellator tessellator = Tessellator.instance;
 		// Centers the unit block on the origin for item rendering; the matching translate at the

@@ -5,10 +5,10 @@ import java.util.Map;
 import java.util.Stack;
 
 import unnamed.BaseMod;
-import unnamed.Block;
+import unnamed.pb;
 import unnamed.ModLoader;
 import unnamed.RenderBlocks;
-import unnamed.World;
+import unnamed.xd;
 
 /**
  * Base for custom block renderers: holds a render ID plus a vertex matrix and a UV matrix, each
@@ -28,8 +28,8 @@ public abstract class BlockRenderer
 		return id;
 	}
 	
-	public abstract void renderWorld(RenderBlocks renderer, World world, int x, int y, int z, Block block);
-	public abstract void renderInventory(RenderBlocks renderer, Block block, int meta);
+	public abstract void renderWorld(RenderBlocks renderer, xd world, int x, int y, int z, pb block);
+	public abstract void renderInventory(RenderBlocks renderer, pb block, int meta);
 	
 	
 	protected void addVertex(float x, float y, float z)

@@ -11,11 +11,11 @@ import java.util.List;
 
 import org.lwjgl.opengl.GL11;
 
-import unnamed.Block;
+import unnamed.pb;
 import unnamed.ModLoader;
 import unnamed.RenderBlocks;
 import unnamed.Tessellator;
-import unnamed.World;
+import unnamed.xd;
 import unnamed.mod_ValviNia;
 
 public class DisplayRender extends BlockRenderer {
@@ -24,7 +24,7 @@ public class DisplayRender extends BlockRenderer {
 	}
 	
 	@Override
-	public void renderWorld(RenderBlocks renderblocks, World iblockaccess, int i, int j, int k, Block block) {
+	public void renderWorld(RenderBlocks renderblocks, xd iblockaccess, int i, int j, int k, pb block) {
 		TileDisplay lamp;
 		try {
 			lamp = (TileDisplay)iblockaccess.getTileEntity(i, j, k);
@@ -91,8 +91,8 @@ public class DisplayRender extends BlockRenderer {
 				// The terrain sheet is a 16 by 16 grid, so the low four bits of the index pick the
 				// column and the rest pick the row; for example index 35 gives column 3 and row 2,
 				// or u 0.1875 and v 0.125.
-				aux = (Block.textureBlock.textureIndex&15)*0.0625f;
-				auy = (Block.textureBlock.textureIndex>>4)*0.0625f;
+				aux = (pb.textureBlock.textureIndex&15)*0.0625f;
+				auy = (pb.textureBlock.textureIndex>>4)*0.0625f;
 				abx = aux+0.0625f;
 				aby = auy+0.0625f;
 				// From here delta is the inset of the base top and of the stand, while ax, bx, az
@@ -312,7 +312,7 @@ public class DisplayRender extends BlockRenderer {
 	}
 
 	@Override
-	public void renderInventory(RenderBlocks renderblocks, Block block, int damage) {
+	public void renderInventory(RenderBlocks renderblocks, pb block, int damage) {
 		Tessellator tessellator = Tessellator.instance;
 		// Item rendering works around the origin, so the unit cube is shifted by half a block to
 		// centre it.
@@ -358,8 +358,8 @@ public class DisplayRender extends BlockRenderer {
 			ax = i+delta; bx = i+1-delta;
 			az = k+delta; bz = k+1-delta;
 			ay = j; by = j+0.2f;
-			float aux = (Block.textureBlock.textureIndex&15)*0.0625f;
-			float auy = (Block.textureBlock.textureIndex>>4)*0.0625f;
+			float aux = (pb.textureBlock.textureIndex&15)*0.0625f;
+			float auy = (pb.textureBlock.textureIndex>>4)*0.0625f;
 			float abx = aux+0.0625f;
 			float aby = auy+0.0625f;
 			delta = 0.3f;
