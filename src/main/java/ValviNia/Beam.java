@@ -82,7 +82,7 @@ public class Beam
 		ret.strength = getStrength() - start.distanceOrtho(ret.position);
 		ret.color = getColor();
 		ret.extended = special || (inner.special || ((lens != null) && lens.special));
-		ret.invisible = invisible || (inner.invisible || ((lens != null) && lens.special));
+		ret.invisible = invisible || (inner.invisible || ((lens != null) && lens.invisible));
 		ret.papa = this;
 		return ret;
 	}
@@ -227,7 +227,7 @@ public class Beam
 	
 	public boolean getInvisible()
 	{
-		return invisible || (inner.invisible || ((lens != null) && lens.special));
+		return invisible || (inner.invisible || ((lens != null) && lens.invisible));
 	}
 	
 	public boolean hasBeam()

@@ -154,7 +154,7 @@ public class BeamOperator implements IBeamOperator {
 				pb b = pb.m[blockID];
 				b.b(beam.world, beam.position.x, beam.position.y, beam.position.z, 1);
 				beam.world.g(beam.position.x, beam.position.y, beam.position.z, 0);
-				SoundEvent.raise("beam.red.activatesTNT", beam.position, EventType.FAIDING, beam.position.x, beam.position.y, beam.position.z);
+				SoundEvent.raise("beam.red.activatesTNT", beam.position, EventType.QUICK, beam.position.x, beam.position.y, beam.position.z);
 				return 0;
 			}
 			
@@ -176,7 +176,7 @@ public class BeamOperator implements IBeamOperator {
 				if (beam.world.f(beam.position.x, beam.position.y, beam.position.z).g()) {
 					if (beam.world.i(beam.position.x, beam.position.y + 1, beam.position.z))
 						beam.world.g(beam.position.x, beam.position.y + 1, beam.position.z, pb.ar.bO);
-					SoundEvent.raise("beam.red.startsFire", beam.position, EventType.QUICK, beam.position.x, beam.position.y, beam.position.z);
+					SoundEvent.raise("beam.red.startsFireOnBlock", beam.position, EventType.QUICK, beam.position.x, beam.position.y, beam.position.z);
 				}
 			}
 		}
@@ -354,7 +354,7 @@ public class BeamOperator implements IBeamOperator {
 					VectorI vec = (VectorI)iter.next();
 					beam.world.g(vec.x, vec.y, vec.z, pb.ar.bO);
 				}
-				SoundEvent.raise("beam.red.startsFire", beam.position, EventType.QUICK, beam.position.x, beam.position.y, beam.position.z);
+				SoundEvent.raise("beam.red.startsFireOnBlock", beam.position, EventType.QUICK, beam.position.x, beam.position.y, beam.position.z);
 			}
 		}
 	}

@@ -120,7 +120,7 @@ public class EntityBeam extends kw
     }
 
     public void recalcLight(){
-    	
+    	i.u(j, k, l);
     }
     
     public int getLightValue()

@@ -309,6 +309,7 @@ public class Config
 			File f = new File(file);
 			if(!f.exists())
 			{
+				f.getAbsoluteFile().getParentFile().mkdirs();
 				f.createNewFile();
 			}
 			fil = new FileWriter(file);
