@@ -129,7 +129,7 @@ public class Lens {
             special == l.special;
     }
 	
-	public static Map frames = new HashMap();
+	public static Map<Integer, Frame> frames = new HashMap();
 	static{ //Puts it into the frame map
 		frames.put(pb.x.bO, new Frame(pb.x.bN,"Wooden planks"));
 		frames.put(pb.t.bO, new Frame(pb.t.bN,"Stone"));

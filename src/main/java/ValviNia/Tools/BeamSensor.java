@@ -33,7 +33,7 @@ public class BeamSensor extends yr implements ITextureProvider
      * Lines for the on-screen panel; refilled on each successful reading, left unchanged when a
      * reading finds nothing.
      */
-    public List text = new ArrayList();
+    public List<MeasuredTextLine> text = new ArrayList();
     /**
      * Set once any reading has been taken and never reset here.
      */

@@ -1,0 +1,80 @@
+// Stand-in for the paulscode sound library's SoundSystem: records its sources, plays nothing.
+package paulscode.sound;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SoundSystem
+{
+	public static class Source
+	{
+		public final String name, identifier;
+		public final URL url;
+		public final boolean loop;
+		public final float x, y, z;
+		public float volume = 1.0F;
+		public boolean playing;
+
+		Source(String name, URL url, String identifier, boolean loop, float x, float y, float z)
+		{
+			this.name = name;
+			this.url = url;
+			this.identifier = identifier;
+			this.loop = loop;
+			this.x = x;
+			this.y = y;
+			this.z = z;
+		}
+	}
+
+	public final Map<String, Source> sources = new HashMap<String, Source>();
+	// Sources in the order they were played, and names in the order they were stopped.
+	public final List<Source> played = new ArrayList<Source>();
+	public final List<String> stopped = new ArrayList<String>();
+
+	public void newSource(boolean priority, String name, URL url, String identifier, boolean loop, float x, float y, float z, int attModel, float distOrRoll)
+	{
+		sources.put(name, new Source(name, url, identifier, loop, x, y, z));
+	}
+
+	public void play(String name)
+	{
+		Source s = sources.get(name);
+		if (s != null)
+		{
+			s.playing = true;
+			played.add(s);
+		}
+	}
+
+	public void stop(String name)
+	{
+		Source s = sources.get(name);
+		if (s != null)
+			s.playing = false;
+		stopped.add(name);
+	}
+
+	public boolean playing(String name)
+	{
+		Source s = sources.get(name);
+		return s != null && s.playing;
+	}
+
+	public void setVolume(String name, float volume)
+	{
+		Source s = sources.get(name);
+		if (s != null)
+			s.volume = volume;
+	}
+
+	public void clear()
+	{
+		sources.clear();
+		played.clear();
+		stopped.clear();
+	}
+}

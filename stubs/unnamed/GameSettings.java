@@ -1,0 +1,10 @@
+// Stand-in for the host's game settings (GameSettings).
+package unnamed;
+
+public class GameSettings
+{
+	// Sound volume.
+	public float b = 1.0F;
+	// Gui scale, 0 = as large as the window allows.
+	public int guiScale;
+}
