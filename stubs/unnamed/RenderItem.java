@@ -35,6 +35,9 @@ public class RenderItem
 	public void a(FontRenderer font, RenderEngine engine, int id, int damage, int icon, int x, int y)
 	{
 		pb block = id < 256 ? pb.m[id] : null;
+		Object o = block != null ? block : id < yr.d.length ? yr.d[id] : null;
+		String sheet = o instanceof ITextureProvider ? ((ITextureProvider)o).getTextureFile() : id < 256 ? "/terrain.png" : "/gui/items.png";
+		engine.bindTexture(engine.getTexture(sheet));
 		if (block != null && ModLoader.renderBlockIsItemFull3D(block.d()))
 		{
 			boolean gl = Minecraft.hasGL();
@@ -54,9 +57,6 @@ public class RenderItem
 				GL11.glPopMatrix();
 			return;
 		}
-		Object o = block != null ? block : id < yr.d.length ? yr.d[id] : null;
-		String sheet = o instanceof ITextureProvider ? ((ITextureProvider)o).getTextureFile() : id < 256 ? "/terrain.png" : "/gui/items.png";
-		engine.bindTexture(engine.getTexture(sheet));
 		icons.add(new Icon(id, damage, icon, x, y, sheet));
 	}
 }

@@ -7,6 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+
 public class SoundSystem
 {
 	public static class Source
@@ -17,6 +20,8 @@ public class SoundSystem
 		public final float x, y, z;
 		public float volume = 1.0F;
 		public boolean playing;
+		// Sound time at which a source that does not loop has played its clip.
+		public long end;
 
 		Source(String name, URL url, String identifier, boolean loop, float x, float y, float z)
 		{
@@ -34,6 +39,8 @@ public class SoundSystem
 	// Sources in the order they were played, and names in the order they were stopped.
 	public final List<Source> played = new ArrayList<Source>();
 	public final List<String> stopped = new ArrayList<String>();
+	// Sound time in ms, moved on by the host's tick loop.
+	public long time;
 
 	public void newSource(boolean priority, String name, URL url, String identifier, boolean loop, float x, float y, float z, int attModel, float distOrRoll)
 	{
@@ -46,6 +53,7 @@ public class SoundSystem
 		if (s != null)
 		{
 			s.playing = true;
+			s.end = s.loop ? Long.MAX_VALUE : time + length(s.url);
 			played.add(s);
 		}
 	}
@@ -61,7 +69,24 @@ public class SoundSystem
 	public boolean playing(String name)
 	{
 		Source s = sources.get(name);
-		return s != null && s.playing;
+		return s != null && s.playing && time < s.end;
+	}
+
+	public void advance(long ms)
+	{
+		time += ms;
+	}
+
+	// Length of the clip in ms, 0 when it cannot be read.
+	private static long length(URL url)
+	{
+		try
+		{
+			AudioFileFormat f = AudioSystem.getAudioFileFormat(url);
+			return (long)(f.getFrameLength() * 1000L / f.getFormat().getFrameRate());
+		} catch (Exception e) {
+			return 0;
+		}
 	}
 
 	public void setVolume(String name, float volume)

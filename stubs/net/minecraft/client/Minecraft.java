@@ -15,6 +15,7 @@ import unnamed.ModLoader;
 import unnamed.RenderEngine;
 import unnamed.ScaledResolution;
 import unnamed.gb;
+import unnamed.sd;
 import unnamed.xd;
 import unnamed.yw;
 
@@ -90,9 +91,10 @@ public class Minecraft
 		a(null);
 	}
 
-	// One game tick: the open container, the world, then the in-game hooks.
+	// One game tick: the open container, the world, then the in-game hooks; 50 ms of sound time pass.
 	public void tick()
 	{
+		sd.a.advance(50);
 		if (currentScreen instanceof gb && h != null)
 		{
 			gb screen = (gb)currentScreen;
