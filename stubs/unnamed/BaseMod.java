@@ -23,9 +23,4 @@ public abstract class BaseMod
 	{
 		return false;
 	}
-
-	public String toString()
-	{
-		return getClass().getSimpleName() + " " + getVersion();
-	}
 }

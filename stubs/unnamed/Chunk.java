@@ -6,7 +6,6 @@ import java.util.Map;
 
 public class Chunk
 {
-	public final xd worldObj;
 	public final int xPosition, zPosition;
 	// Keyed by chunk-local position (x & 15, y, z & 15).
 	public final Map<BlockPos, kw> chunkTileEntityMap = new HashMap<BlockPos, kw>();
@@ -14,9 +13,8 @@ public class Chunk
 	final byte[] meta = new byte[16 * 16 * 128];
 	final byte[] light = new byte[16 * 16 * 128];
 
-	public Chunk(xd world, int x, int z)
+	public Chunk(int x, int z)
 	{
-		worldObj = world;
 		xPosition = x;
 		zPosition = z;
 	}

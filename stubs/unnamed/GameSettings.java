@@ -5,6 +5,4 @@ public class GameSettings
 {
 	// Sound volume.
 	public float b = 1.0F;
-	// Gui scale, 0 = as large as the window allows.
-	public int guiScale;
 }

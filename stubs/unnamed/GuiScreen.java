@@ -1,8 +1,5 @@
-// Stand-in for the host's screen base (GuiScreen, the base of gb); records the rectangles drawn.
+// Stand-in for the host's screen base (GuiScreen, the base of gb).
 package unnamed;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.client.Minecraft;
 
@@ -12,10 +9,6 @@ public class GuiScreen
 	// Scaled width and height.
 	public int q, r;
 	public FontRenderer u;
-	// Filled rectangles {x1, y1, x2, y2, argb}.
-	public final List<int[]> rects = new ArrayList<int[]>();
-	// Textured rectangles {x, y, u, v, w, h, texture}.
-	public final List<int[]> texturedRects = new ArrayList<int[]>();
 
 	public void setWorldAndResolution(Minecraft mc, int width, int height)
 	{
@@ -25,16 +18,14 @@ public class GuiScreen
 		r = height;
 	}
 
-	// Fills a rectangle.
+	// Fills a rectangle; the stand-in draws nothing.
 	protected void a(int x1, int y1, int x2, int y2, int argb)
 	{
-		rects.add(new int[] {x1, y1, x2, y2, argb});
 	}
 
-	// Draws part of the bound 256x256 texture.
+	// Draws part of the bound 256x256 texture; the stand-in draws nothing.
 	public void b(int x, int y, int u, int v, int w, int h)
 	{
-		texturedRects.add(new int[] {x, y, u, v, w, h, p.p.bound});
 	}
 
 	// Draws the screen.

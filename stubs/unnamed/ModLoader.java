@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,7 +14,6 @@ import net.minecraft.client.Minecraft;
 public class ModLoader
 {
 	private static Minecraft minecraft;
-	private static final List<BaseMod> mods = new ArrayList<BaseMod>();
 	private static final Set<BaseMod> inGameHooks = new LinkedHashSet<BaseMod>();
 	// Names and localizations by key.
 	private static final Map<String, String> names = new HashMap<String, String>();
@@ -37,7 +35,6 @@ public class ModLoader
 		try
 		{
 			BaseMod mod = (BaseMod)c.getDeclaredConstructor().newInstance();
-			mods.add(mod);
 			mod.load();
 			return mod;
 		}
@@ -55,17 +52,11 @@ public class ModLoader
 			System.arraycopy(vanillaItems, 0, yr.d, 0, yr.d.length);
 			System.arraycopy(vanillaBlocks, 0, pb.m, 0, pb.m.length);
 		}
-		mods.clear();
 		inGameHooks.clear();
 		names.clear();
 		blockModels.clear();
 		inventory3D.clear();
 		CraftingManager.clear();
-	}
-
-	public static List<BaseMod> getLoadedMods()
-	{
-		return mods;
 	}
 
 	public static Minecraft getMinecraftInstance()

@@ -30,7 +30,7 @@ public class RenderBlocks
 		for (int pass = 0; pass < 2; pass++)
 		{
 			MinecraftForgeClient.unbindTexture();
-			t.startDrawingQuads();
+			t.b();
 			for (int y = y0; y <= y1; y++)
 				for (int z = z0; z <= z1; z++)
 					for (int x = x0; x <= x1; x++)
@@ -59,10 +59,7 @@ public class RenderBlocks
 	// Renders a block as a standard cube, with the faces its neighbours leave visible.
 	public boolean renderBlock(pb block, int x, int y, int z)
 	{
-		Tessellator t = Tessellator.instance;
-		if (blockAccess instanceof xd)
-			t.setBrightness(block.getBrightness((xd)blockAccess, x, y, z));
-		t.setColorOpaque_I(0xFFFFFF);
+		Tessellator.instance.setColorOpaque_I(0xFFFFFF);
 		boolean drawn = false;
 		if (face(block, x, y - 1, z, 0))
 		{
@@ -124,18 +121,12 @@ public class RenderBlocks
 			if (gl)
 				GL11.glTranslatef(-0.5F, -0.5F, -0.5F);
 			Tessellator t = Tessellator.instance;
-			t.startDrawingQuads();
-			t.setNormal(0.0F, -1.0F, 0.0F);
+			t.b();
 			renderBottomFace(block, 0, 0, 0, block.a_(0));
-			t.setNormal(0.0F, 1.0F, 0.0F);
 			renderTopFace(block, 0, 0, 0, block.a_(1));
-			t.setNormal(0.0F, 0.0F, -1.0F);
 			renderNorthFace(block, 0, 0, 0, block.a_(2));
-			t.setNormal(0.0F, 0.0F, 1.0F);
 			renderSouthFace(block, 0, 0, 0, block.a_(3));
-			t.setNormal(-1.0F, 0.0F, 0.0F);
 			renderWestFace(block, 0, 0, 0, block.a_(4));
-			t.setNormal(1.0F, 0.0F, 0.0F);
 			renderEastFace(block, 0, 0, 0, block.a_(5));
 			t.draw();
 		}
@@ -143,80 +134,69 @@ public class RenderBlocks
 			GL11.glPopMatrix();
 	}
 
-	// Texture cell coordinates of a texture index and a part of the cell.
-	private static double u(int tex, double f)
+	// A vertex with the texture coordinates of part fu,fv of the texture's cell.
+	private static void vertex(double x, double y, double z, int tex, double fu, double fv)
 	{
-		return ((tex & 15) + f) / 16.0;
-	}
-
-	private static double v(int tex, double f)
-	{
-		return ((tex >> 4) + f) / 16.0;
+		Tessellator.instance.addVertexWithUV(x, y, z, ((tex & 15) + fu) / 16.0, ((tex >> 4) + fv) / 16.0);
 	}
 
 	// Side 0, y-.
 	public void renderBottomFace(pb b, double x, double y, double z, int tex)
 	{
-		Tessellator t = Tessellator.instance;
 		double x0 = x + b.bV, x1 = x + b.bY, y0 = y + b.bW, z0 = z + b.bX, z1 = z + b.ca;
-		t.addVertexWithUV(x0, y0, z1, u(tex, b.bV), v(tex, b.ca));
-		t.addVertexWithUV(x0, y0, z0, u(tex, b.bV), v(tex, b.bX));
-		t.addVertexWithUV(x1, y0, z0, u(tex, b.bY), v(tex, b.bX));
-		t.addVertexWithUV(x1, y0, z1, u(tex, b.bY), v(tex, b.ca));
+		vertex(x0, y0, z1, tex, b.bV, b.ca);
+		vertex(x0, y0, z0, tex, b.bV, b.bX);
+		vertex(x1, y0, z0, tex, b.bY, b.bX);
+		vertex(x1, y0, z1, tex, b.bY, b.ca);
 	}
 
 	// Side 1, y+.
 	public void renderTopFace(pb b, double x, double y, double z, int tex)
 	{
-		Tessellator t = Tessellator.instance;
 		double x0 = x + b.bV, x1 = x + b.bY, y1 = y + b.bZ, z0 = z + b.bX, z1 = z + b.ca;
-		t.addVertexWithUV(x1, y1, z1, u(tex, b.bY), v(tex, b.ca));
-		t.addVertexWithUV(x1, y1, z0, u(tex, b.bY), v(tex, b.bX));
-		t.addVertexWithUV(x0, y1, z0, u(tex, b.bV), v(tex, b.bX));
-		t.addVertexWithUV(x0, y1, z1, u(tex, b.bV), v(tex, b.ca));
+		vertex(x1, y1, z1, tex, b.bY, b.ca);
+		vertex(x1, y1, z0, tex, b.bY, b.bX);
+		vertex(x0, y1, z0, tex, b.bV, b.bX);
+		vertex(x0, y1, z1, tex, b.bV, b.ca);
 	}
 
 	// Side 2, z-.
 	public void renderNorthFace(pb b, double x, double y, double z, int tex)
 	{
-		Tessellator t = Tessellator.instance;
 		double x0 = x + b.bV, x1 = x + b.bY, y0 = y + b.bW, y1 = y + b.bZ, z0 = z + b.bX;
-		t.addVertexWithUV(x0, y1, z0, u(tex, 1 - b.bV), v(tex, 1 - b.bZ));
-		t.addVertexWithUV(x1, y1, z0, u(tex, 1 - b.bY), v(tex, 1 - b.bZ));
-		t.addVertexWithUV(x1, y0, z0, u(tex, 1 - b.bY), v(tex, 1 - b.bW));
-		t.addVertexWithUV(x0, y0, z0, u(tex, 1 - b.bV), v(tex, 1 - b.bW));
+		vertex(x0, y1, z0, tex, 1 - b.bV, 1 - b.bZ);
+		vertex(x1, y1, z0, tex, 1 - b.bY, 1 - b.bZ);
+		vertex(x1, y0, z0, tex, 1 - b.bY, 1 - b.bW);
+		vertex(x0, y0, z0, tex, 1 - b.bV, 1 - b.bW);
 	}
 
 	// Side 3, z+.
 	public void renderSouthFace(pb b, double x, double y, double z, int tex)
 	{
-		Tessellator t = Tessellator.instance;
 		double x0 = x + b.bV, x1 = x + b.bY, y0 = y + b.bW, y1 = y + b.bZ, z1 = z + b.ca;
-		t.addVertexWithUV(x0, y1, z1, u(tex, b.bV), v(tex, 1 - b.bZ));
-		t.addVertexWithUV(x0, y0, z1, u(tex, b.bV), v(tex, 1 - b.bW));
-		t.addVertexWithUV(x1, y0, z1, u(tex, b.bY), v(tex, 1 - b.bW));
-		t.addVertexWithUV(x1, y1, z1, u(tex, b.bY), v(tex, 1 - b.bZ));
+		vertex(x0, y1, z1, tex, b.bV, 1 - b.bZ);
+		vertex(x0, y0, z1, tex, b.bV, 1 - b.bW);
+		vertex(x1, y0, z1, tex, b.bY, 1 - b.bW);
+		vertex(x1, y1, z1, tex, b.bY, 1 - b.bZ);
 	}
 
 	// Side 4, x-.
 	public void renderWestFace(pb b, double x, double y, double z, int tex)
 	{
-		Tessellator t = Tessellator.instance;
 		double x0 = x + b.bV, y0 = y + b.bW, y1 = y + b.bZ, z0 = z + b.bX, z1 = z + b.ca;
-		t.addVertexWithUV(x0, y1, z1, u(tex, b.ca), v(tex, 1 - b.bZ));
-		t.addVertexWithUV(x0, y1, z0, u(tex, b.bX), v(tex, 1 - b.bZ));
-		t.addVertexWithUV(x0, y0, z0, u(tex, b.bX), v(tex, 1 - b.bW));
-		t.addVertexWithUV(x0, y0, z1, u(tex, b.ca), v(tex, 1 - b.bW));
+		vertex(x0, y1, z1, tex, b.ca, 1 - b.bZ);
+		vertex(x0, y1, z0, tex, b.bX, 1 - b.bZ);
+		vertex(x0, y0, z0, tex, b.bX, 1 - b.bW);
+		vertex(x0, y0, z1, tex, b.ca, 1 - b.bW);
 	}
 
 	// Side 5, x+.
 	public void renderEastFace(pb b, double x, double y, double z, int tex)
 	{
-		Tessellator t = Tessellator.instance;
 		double x1 = x + b.bY, y0 = y + b.bW, y1 = y + b.bZ, z0 = z + b.bX, z1 = z + b.ca;
-		t.addVertexWithUV(x1, y0, z1, u(tex, 1 - b.ca), v(tex, 1 - b.bW));
-		t.addVertexWithUV(x1, y0, z0, u(tex, 1 - b.bX), v(tex, 1 - b.bW));
-		t.addVertexWithUV(x1, y1, z0, u(tex, 1 - b.bX), v(tex, 1 - b.bZ));
-		t.addVertexWithUV(x1, y1, z1, u(tex, 1 - b.ca), v(tex, 1 - b.bZ));
+		vertex(x1, y0, z1, tex, 1 - b.ca, 1 - b.bW);
+		vertex(x1, y0, z0, tex, 1 - b.bX, 1 - b.bW);
+		vertex(x1, y1, z0, tex, 1 - b.bX, 1 - b.bZ);
+		vertex(x1, y1, z1, tex, 1 - b.ca, 1 - b.bZ);
 	}
 }

@@ -5,7 +5,6 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.URL;
 import java.nio.ByteBuffer;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +24,6 @@ public class RenderEngine
 	private final Map<String, Integer> ids = new HashMap<String, Integer>();
 	private final Map<Integer, String> paths = new HashMap<Integer, String>();
 	private int next = 1;
-	// The bound texture, and the paths bound in order.
-	public int bound;
-	public final List<String> bindings = new ArrayList<String>();
 
 	public int b(String path)
 	{
@@ -86,18 +82,10 @@ public class RenderEngine
 
 	public void bindTexture(int id)
 	{
-		bound = id;
 		String path = paths.get(id);
-		bindings.add(path);
 		if (path != null)
 			Tessellator.instance.texture = path;
 		if (Minecraft.hasGL())
 			GL11.glBindTexture(GL11.GL_TEXTURE_2D, id);
-	}
-
-	// The path of a texture id.
-	public String getPath(int id)
-	{
-		return paths.get(id);
 	}
 }

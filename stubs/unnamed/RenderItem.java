@@ -14,17 +14,12 @@ public class RenderItem
 {
 	public static class Icon
 	{
-		public final int id, damage, icon, x, y;
-		public final String texture;
+		public final int id, icon;
 
-		Icon(int id, int damage, int icon, int x, int y, String texture)
+		Icon(int id, int icon)
 		{
 			this.id = id;
-			this.damage = damage;
 			this.icon = icon;
-			this.x = x;
-			this.y = y;
-			this.texture = texture;
 		}
 	}
 
@@ -57,6 +52,6 @@ public class RenderItem
 				GL11.glPopMatrix();
 			return;
 		}
-		icons.add(new Icon(id, damage, icon, x, y, sheet));
+		icons.add(new Icon(id, icon));
 	}
 }

@@ -5,11 +5,11 @@ public class ScaledResolution
 {
 	private final int width, height;
 
+	// The gui scale is as large as the window allows.
 	public ScaledResolution(GameSettings settings, int w, int h)
 	{
 		int scale = 1;
-		int max = settings.guiScale == 0 ? 1000 : settings.guiScale;
-		while (scale < max && w / (scale + 1) >= 320 && h / (scale + 1) >= 240)
+		while (w / (scale + 1) >= 320 && h / (scale + 1) >= 240)
 			scale++;
 		width = w / scale;
 		height = h / scale;

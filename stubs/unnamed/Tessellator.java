@@ -12,7 +12,7 @@ public class Tessellator
 	public static class Vertex
 	{
 		public final double x, y, z, u, v;
-		public final int color, alpha, brightness, mode;
+		public final int color, alpha;
 		public final String texture;
 
 		Vertex(Tessellator t, double x, double y, double z)
@@ -24,21 +24,16 @@ public class Tessellator
 			v = t.v;
 			color = t.color;
 			alpha = t.alpha;
-			brightness = t.brightness;
-			mode = t.mode;
 			texture = t.texture;
 		}
 	}
 
 	// Every vertex added since reset().
 	public final List<Vertex> vertices = new ArrayList<Vertex>();
-	public int draws;
 	private boolean drawing;
-	private int mode;
 	private int count;
 	private double u, v;
-	private int color = 0xFFFFFF, alpha = 255, brightness;
-	public float normalX, normalY, normalZ;
+	private int color = 0xFFFFFF, alpha = 255;
 	// The texture bound through RenderEngine or MinecraftForgeClient.
 	String texture = "/terrain.png";
 
@@ -46,12 +41,10 @@ public class Tessellator
 	{
 		Tessellator t = instance;
 		t.vertices.clear();
-		t.draws = 0;
 		t.drawing = false;
 		t.count = 0;
 		t.color = 0xFFFFFF;
 		t.alpha = 255;
-		t.brightness = 0;
 		t.texture = "/terrain.png";
 	}
 
@@ -60,15 +53,10 @@ public class Tessellator
 		if (drawing)
 			throw new IllegalStateException("Already tesselating!");
 		drawing = true;
-		this.mode = mode;
 		count = 0;
 	}
 
-	public void startDrawingQuads()
-	{
-		startDrawing(7);
-	}
-
+	// Quads.
 	public void b()
 	{
 		startDrawing(7);
@@ -80,7 +68,6 @@ public class Tessellator
 		if (!drawing)
 			throw new IllegalStateException("Not tesselating!");
 		drawing = false;
-		draws++;
 		return count;
 	}
 
@@ -134,29 +121,16 @@ public class Tessellator
 
 	public void setColorRGBA_I(int rgb, int alpha)
 	{
-		setColorRGBA(rgb >> 16 & 255, rgb >> 8 & 255, rgb & 255, alpha);
+		color = rgb & 0xFFFFFF;
+		this.alpha = Math.max(0, Math.min(255, alpha));
 	}
 
-	public void setColorRGBA(int r, int g, int b, int a)
-	{
-		color = clamp(r) << 16 | clamp(g) << 8 | clamp(b);
-		alpha = clamp(a);
-	}
-
-	private static int clamp(int c)
-	{
-		return c < 0 ? 0 : c > 255 ? 255 : c;
-	}
-
+	// Brightness and normals are not recorded.
 	public void setBrightness(int brightness)
 	{
-		this.brightness = brightness;
 	}
 
 	public void setNormal(float x, float y, float z)
 	{
-		normalX = x;
-		normalY = y;
-		normalZ = z;
 	}
 }

@@ -22,28 +22,6 @@ public class aak implements io
 		return c >= 0 && c < 9 ? a[c] : null;
 	}
 
-	// Adds a stack, onto matching stacks first, then into an empty slot; false when some is left.
-	public boolean a(aan s)
-	{
-		for (int i = 0; i < a.length && s.a > 0; i++)
-			if (s.canStackWith(a[i]))
-			{
-				int n = Math.min(s.a, Math.min(d(), s.getMaxStackSize()) - a[i].a);
-				if (n > 0)
-				{
-					a[i].a += n;
-					s.a -= n;
-				}
-			}
-		for (int i = 0; i < a.length && s.a > 0; i++)
-			if (a[i] == null)
-			{
-				a[i] = s.k();
-				s.a = 0;
-			}
-		return s.a == 0;
-	}
-
 	// Mouse stack.
 	public aan k()
 	{

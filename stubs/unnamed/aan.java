@@ -56,10 +56,9 @@ public class aan
 	// Splits off n items, which keep the tag.
 	public aan a(int n)
 	{
+		aan s = k();
+		s.a = n;
 		a -= n;
-		aan s = new aan(c, n, damage);
-		if (tag != null)
-			s.tag = tag.b();
 		return s;
 	}
 

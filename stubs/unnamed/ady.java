@@ -101,11 +101,6 @@ public class ady
 		a(key, value);
 	}
 
-	public void setShort(String key, short value)
-	{
-		a(key, value);
-	}
-
 	public void setBoolean(String key, boolean value)
 	{
 		a(key, value);
@@ -126,11 +121,6 @@ public class ady
 		return d(key);
 	}
 
-	public short getShort(String key)
-	{
-		return e(key);
-	}
-
 	public int getInteger(String key)
 	{
 		return f(key);
@@ -146,11 +136,6 @@ public class ady
 		return m(key);
 	}
 
-	public no getTagList(String key)
-	{
-		return n(key);
-	}
-
 	// Deep copy.
 	public ady b()
 	{
@@ -158,11 +143,6 @@ public class ady
 		for (Map.Entry<String, Object> e : map.entrySet())
 			copy.map.put(e.getKey(), copyOf(e.getValue()));
 		return copy;
-	}
-
-	public ady copy()
-	{
-		return b();
 	}
 
 	static Object copyOf(Object v)
@@ -184,11 +164,5 @@ public class ady
 	public int hashCode()
 	{
 		return map.hashCode();
-	}
-
-	@Override
-	public String toString()
-	{
-		return map.toString();
 	}
 }

@@ -28,7 +28,6 @@ public abstract class gb extends GuiScreen
 	public void a(int mouseX, int mouseY, float partialTicks)
 	{
 		a(partialTicks, mouseX, mouseY);
-		tf.c();
 		int left = (q - b) / 2;
 		int top = (r - c) / 2;
 		yu over = null;

@@ -91,10 +91,8 @@ public class kw
 	{
 	}
 
-	// Rereads the block type from the world.
+	// Rereads the block type; nothing reads it here.
 	public void m()
 	{
-		if (worldObj != null)
-			o = pb.m[worldObj.a(xCoord, yCoord, zCoord)];
 	}
 }

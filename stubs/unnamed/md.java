@@ -3,13 +3,6 @@ package unnamed;
 
 public class md
 {
-	public static final md b = new md("onFire");
-	public static final md generic = new md("generic");
-
-	public final String name;
-
-	public md(String name)
-	{
-		this.name = name;
-	}
+	// On fire.
+	public static final md b = new md();
 }

@@ -9,8 +9,8 @@ public class nn
 	public double posX, posY, posZ;
 	// Motion.
 	public double r, s, t;
-	// Yaw, pitch.
-	public float u, v;
+	// Yaw.
+	public float u;
 	// Offset of the box bottom below the position.
 	public float H;
 	public float width = 0.6F, height = 1.8F;
@@ -18,7 +18,7 @@ public class nn
 	public final wu y = new wu(0, 0, 0, 0, 0, 0);
 	public final wu boundingBox = y;
 	public boolean isDead;
-	// Fall distance.
+	// Fall distance, set by the mod through ModLoader.setPrivateValue.
 	public float M;
 	public int fire;
 

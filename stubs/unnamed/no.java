@@ -44,10 +44,4 @@ public class no
 	{
 		return list.hashCode();
 	}
-
-	@Override
-	public String toString()
-	{
-		return list.toString();
-	}
 }

@@ -89,12 +89,6 @@ public class pb
 		}
 
 		@Override
-		public boolean g()
-		{
-			return true;
-		}
-
-		@Override
 		public void a(xd world, int x, int y, int z)
 		{
 			world.j(x, y, z, bO);

@@ -3,24 +3,8 @@ package unnamed;
 
 public class tf
 {
-	// Item lighting is on.
-	public static boolean lit;
-
-	// Lighting off.
-	public static void a()
-	{
-		lit = false;
-	}
-
-	// Item lighting on.
+	// Item lighting on; the stand-in lights nothing.
 	public static void b()
 	{
-		lit = true;
-	}
-
-	// Screen item lighting on.
-	public static void c()
-	{
-		lit = true;
 	}
 }

@@ -15,18 +15,9 @@ public class vd extends yr
 	// Places the block against the clicked side.
 	public boolean a(aan stack, yw player, xd world, int x, int y, int z, int side)
 	{
-		if (side == 0)
-			y--;
-		if (side == 1)
-			y++;
-		if (side == 2)
-			z--;
-		if (side == 3)
-			z++;
-		if (side == 4)
-			x--;
-		if (side == 5)
-			x++;
+		x += side == 4 ? -1 : side == 5 ? 1 : 0;
+		y += side == 0 ? -1 : side == 1 ? 1 : 0;
+		z += side == 2 ? -1 : side == 3 ? 1 : 0;
 		if (stack.a == 0 || !world.a(blockId, x, y, z, false, side))
 			return false;
 		pb block = pb.m[blockId];
@@ -43,11 +34,6 @@ public class vd extends yr
 	}
 
 	public String e()
-	{
-		return pb.m[blockId].getBlockName();
-	}
-
-	public String a(aan stack)
 	{
 		return pb.m[blockId].getBlockName();
 	}

@@ -42,10 +42,4 @@ public class wu
 	{
 		return a(o);
 	}
-
-	@Override
-	public String toString()
-	{
-		return "box[" + minX + ", " + minY + ", " + minZ + " -> " + maxX + ", " + maxY + ", " + maxZ + "]";
-	}
 }

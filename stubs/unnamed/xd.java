@@ -14,9 +14,8 @@ public class xd extends ali
 	// Loaded entities and tile entities.
 	public final List<nn> entities = new ArrayList<nn>();
 	public final List<kw> tileEntities = new ArrayList<kw>();
-	// Names of the sounds played and particles spawned.
+	// Names of the sounds played.
 	public final List<String> sounds = new ArrayList<String>();
-	public final List<String> particles = new ArrayList<String>();
 	// Saved data as stored, by name.
 	public final Map<String, ady> savedTags = new HashMap<String, ady>();
 	// Random block ticks per chunk and game tick.
@@ -32,7 +31,7 @@ public class xd extends ali
 		Chunk c = chunks.get(key);
 		if (c == null)
 		{
-			c = new Chunk(this, cx, cz);
+			c = new Chunk(cx, cz);
 			chunks.put(key, c);
 		}
 		return c;
@@ -99,10 +98,7 @@ public class xd extends ali
 		}
 		u(x, y, z);
 		if (notify)
-		{
-			k(x, y, z);
 			j(x, y, z, id);
-		}
 		return true;
 	}
 
@@ -281,7 +277,6 @@ public class xd extends ali
 			tileEntities.remove(old);
 		}
 		tile.place(this, x, y, z);
-		tile.o = pb.m[a(x, y, z)];
 		tile.invalid = false;
 		c.chunkTileEntityMap.put(p, tile);
 		if (!tileEntities.contains(tile))
@@ -335,10 +330,9 @@ public class xd extends ali
 		sounds.add(name);
 	}
 
-	// Spawns a particle.
+	// Spawns a particle; the stand-in shows none.
 	public void a(String name, double x, double y, double z, double mx, double my, double mz)
 	{
-		particles.add(name);
 	}
 
 	// Saved data by name: the one in use, else made through the class's (String) constructor and
@@ -374,7 +368,6 @@ public class xd extends ali
 			ady tag = new ady();
 			e.getValue().b(tag);
 			savedTags.put(e.getKey(), tag);
-			e.getValue().a(false);
 		}
 	}
 

@@ -14,7 +14,7 @@ public class yr
 	public static final yr D = new yr(24).a("stick");
 	public static final yr aC = new yr(75).a("redstone");
 	public static final yr aT = new yr(92).a("yellowDust");
-	public static final yr aW = new yr(95).a(true).a("dyePowder");
+	public static final yr aW = new yr(95).a("dyePowder");
 	public static final yr bn = new yr(112).f(16).a("enderPearl");
 	public static final yr bw = new yr(121).a("blazePowder");
 
@@ -30,8 +30,6 @@ public class yr
 	// Icon index.
 	protected int bS;
 	private int maxStackSize = 64;
-	private int maxDamage;
-	private boolean hasSubtypes;
 	private String name;
 
 	protected yr(int id)
@@ -56,17 +54,15 @@ public class yr
 		return this;
 	}
 
-	// Max damage.
+	// Max damage; the stand-in does not keep it.
 	protected yr g(int damage)
 	{
-		maxDamage = damage;
 		return this;
 	}
 
-	// Has subtypes.
+	// Has subtypes; the stand-in does not keep it.
 	protected yr a(boolean subtypes)
 	{
-		hasSubtypes = subtypes;
 		return this;
 	}
 
@@ -80,16 +76,6 @@ public class yr
 	public int getItemStackLimit()
 	{
 		return maxStackSize;
-	}
-
-	public int getMaxDamage()
-	{
-		return maxDamage;
-	}
-
-	public boolean getHasSubtypes()
-	{
-		return hasSubtypes;
 	}
 
 	// Icon for a damage value.

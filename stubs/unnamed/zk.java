@@ -3,12 +3,8 @@ package unnamed;
 
 public abstract class zk
 {
-	public final String name;
-	private boolean dirty;
-
 	public zk(String name)
 	{
-		this.name = name;
 	}
 
 	// Read.
@@ -17,19 +13,8 @@ public abstract class zk
 	// Write.
 	public abstract void b(ady tag);
 
-	// Marks the data as changed.
+	// Marks the data as changed; the stand-in saves all data anyway.
 	public void a()
 	{
-		a(true);
-	}
-
-	public void a(boolean d)
-	{
-		dirty = d;
-	}
-
-	public boolean b()
-	{
-		return dirty;
 	}
 }

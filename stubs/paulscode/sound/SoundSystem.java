@@ -14,37 +14,31 @@ public class SoundSystem
 {
 	public static class Source
 	{
-		public final String name, identifier;
+		public final String identifier;
 		public final URL url;
 		public final boolean loop;
-		public final float x, y, z;
 		public float volume = 1.0F;
 		public boolean playing;
 		// Sound time at which a source that does not loop has played its clip.
 		public long end;
 
-		Source(String name, URL url, String identifier, boolean loop, float x, float y, float z)
+		Source(URL url, String identifier, boolean loop)
 		{
-			this.name = name;
 			this.url = url;
 			this.identifier = identifier;
 			this.loop = loop;
-			this.x = x;
-			this.y = y;
-			this.z = z;
 		}
 	}
 
 	public final Map<String, Source> sources = new HashMap<String, Source>();
-	// Sources in the order they were played, and names in the order they were stopped.
+	// Sources in the order they were played.
 	public final List<Source> played = new ArrayList<Source>();
-	public final List<String> stopped = new ArrayList<String>();
 	// Sound time in ms, moved on by the host's tick loop.
 	public long time;
 
 	public void newSource(boolean priority, String name, URL url, String identifier, boolean loop, float x, float y, float z, int attModel, float distOrRoll)
 	{
-		sources.put(name, new Source(name, url, identifier, loop, x, y, z));
+		sources.put(name, new Source(url, identifier, loop));
 	}
 
 	public void play(String name)
@@ -63,7 +57,6 @@ public class SoundSystem
 		Source s = sources.get(name);
 		if (s != null)
 			s.playing = false;
-		stopped.add(name);
 	}
 
 	public boolean playing(String name)
@@ -84,7 +77,9 @@ public class SoundSystem
 		{
 			AudioFileFormat f = AudioSystem.getAudioFileFormat(url);
 			return (long)(f.getFrameLength() * 1000L / f.getFormat().getFrameRate());
-		} catch (Exception e) {
+		}
+		catch (Exception e)
+		{
 			return 0;
 		}
 	}
@@ -100,6 +95,5 @@ public class SoundSystem
 	{
 		sources.clear();
 		played.clear();
-		stopped.clear();
 	}
 }

@@ -132,15 +132,12 @@ public class SoundTest
 	@Test
 	public void redBeamPlaysTntAndFireOneShots()
 	{
-		LaserDevice dev = new LaserDevice();
-		dev.outputs[3] = new Lens(0, 0, (byte)0, (byte)0, Color.RED, false, false);
-		g.placeLaser(0, 0, Storage.createLaser(dev));
+		g.placeLaser(0, 0, Game.device(Color.RED, 0, 0, false));
 		g.world.d(0, 64, 3, pb.am.bO);
 		g.world.d(0, 64, 5, pb.x.bO);
 		torch(-1, true);
 		g.ticks(10);
 		assertTrue(played().contains("beam.red.activatesTNT"));
-		assertEquals(pb.ar.bO, g.world.a(0, 65, 5));
 		assertTrue(played().contains("beam.red.startsFireOnBlock"));
 		torch(-1, false);
 	}

@@ -1,5 +1,6 @@
 package ValviNia;
 
+import static ValviNia.Game.device;
 import static org.junit.Assert.*;
 
 import ValviNia.Blocks.Laser;
@@ -29,31 +30,6 @@ public class WorldTest
 	final Game g = new Game();
 	final xd w = g.world;
 	final int BEAM = mod_ValviNia.blockLaserBeam.bO, GLASS_BEAM = mod_ValviNia.blockGlassBeam.bO, LASER = mod_ValviNia.blockLaser.bO;
-
-	// The player at px,py,pz uses a device item of that damage on the floor below x,64,z.
-	Laser place(int x, int z, int damage, double px, double py, double pz)
-	{
-		g.player.setPosition(px, py, pz);
-		g.hold(new aan(mod_ValviNia.blockLaser, 1, damage));
-		assertTrue(Game.mc.rightClick(x, 63, z, 1));
-		return (Laser)w.b(x, 64, z);
-	}
-
-	// A stored device sending a beam out of its front through a lens of that colour, power and range.
-	static int device(Color c, int power, int range, boolean advanced)
-	{
-		LaserDevice d = new LaserDevice();
-		d.outputs[3] = new Lens(0, 0, (byte)range, (byte)power, c, advanced, false);
-		return Storage.createLaser(d);
-	}
-
-	// A laser at x,64,0 facing +z, switched on by a torch at x+1.
-	Laser on(int x, int damage)
-	{
-		Laser l = g.placeLaser(x, 0, damage);
-		w.g(x + 1, 64, 0, pb.aQ.bO);
-		return l;
-	}
 
 	acq mob(double x, double z)
 	{
@@ -104,8 +80,8 @@ public class WorldTest
 			assertEquals((d & 1) == 0, l.beams[3] != null);
 			assertEquals((d & 1) == 0 ? 1 : 0, Arrays.stream(l.beams).filter(Objects::nonNull).count());
 		}
-		assertEquals(4, place(0, 5, 0, -5.5, 64, 5.5).forward);
-		Laser up = place(4, 5, 0, 4.5, 70, 5.5);
+		assertEquals(4, g.placeLaser(0, 5, 0, -5.5, 64, 5.5).forward);
+		Laser up = g.placeLaser(4, 5, 0, 4.5, 70, 5.5);
 		assertEquals(1, up.forward);
 		assertNotNull(up.beams[1]);
 	}
@@ -134,10 +110,10 @@ public class WorldTest
 	public void beamsStopAtBlocksAndRedBeamsDigThem()
 	{
 		w.d(-3, 64, 4, pb.t.bO);
-		on(-3, 0);
+		g.on(-3, 0);
 		w.d(3, 64, 3, pb.v.bO);
 		w.d(3, 64, 5, pb.M.bO);
-		on(3, device(Color.RED, 8, 0, false));
+		g.on(3, device(Color.RED, 8, 0, false));
 		g.ticks(40);
 		assertEquals("BBB#.......", row(-3));
 		assertEquals("BBBBGBBBBB.", row(3));
@@ -147,8 +123,8 @@ public class WorldTest
 	@Test
 	public void powerOneBeamsAreStoppedByCreatures()
 	{
-		on(-3, device(Color.GREEN, 0, 0, false));
-		on(3, device(Color.GREEN, 1, 0, false));
+		g.on(-3, device(Color.GREEN, 0, 0, false));
+		g.on(3, device(Color.GREEN, 1, 0, false));
 		g.ticks(15);
 		acq a = mob(-2.5, 3.5);
 		mob(3.5, 3.5);
@@ -165,11 +141,11 @@ public class WorldTest
 	{
 		w.r = zero();
 		acq m = mob(-5.5, 3.5);
-		on(-6, device(Color.RED, 3, 0, false));
+		g.on(-6, device(Color.RED, 3, 0, false));
 		w.d(0, 64, 3, pb.am.bO);
-		on(0, device(Color.RED, 0, 0, false));
+		g.on(0, device(Color.RED, 0, 0, false));
 		w.d(6, 64, 3, pb.x.bO);
-		on(6, device(Color.RED, 0, 0, false));
+		g.on(6, device(Color.RED, 0, 0, false));
 		g.ticks(20);
 		assertTrue(m.health < 20);
 		assertTrue(m.T());
@@ -184,9 +160,9 @@ public class WorldTest
 	{
 		w.r = zero();
 		w.d(-3, 64, 3, pb.az.bO);
-		on(-3, device(Color.GREEN, 0, 0, false));
+		g.on(-3, device(Color.GREEN, 0, 0, false));
 		w.b(3, 64, 3, pb.az.bO, 7);
-		on(3, device(Color.GREEN, 0, 0, true));
+		g.on(3, device(Color.GREEN, 0, 0, true));
 		g.ticks(4);
 		assertEquals(pb.az.bO, w.a(-3, 64, 3));
 		int stage = w.e(-3, 64, 3);
@@ -204,12 +180,12 @@ public class WorldTest
 		acq blue = mob(-5.5, 3.5), pull = mob(-2.5, 3.5), push = mob(0.5, 3.5);
 		for(acq m : new acq[] {blue, pull, push})
 			m.r = m.t = 1.0;
-		on(-6, device(Color.BLUE, 0, 0, false));
-		on(-3, device(Color.CYAN, 0, 0, false));
-		on(0, device(Color.CYAN, 0, 0, true));
+		g.on(-6, device(Color.BLUE, 0, 0, false));
+		g.on(-3, device(Color.CYAN, 0, 0, false));
+		g.on(0, device(Color.CYAN, 0, 0, true));
 		// A tier-3 white beam passes creatures and stops at a player.
 		mob(6.5, 3.5);
-		on(6, device(Color.WHITE, 6, 0, false));
+		g.on(6, device(Color.WHITE, 6, 0, false));
 		g.player.setPosition(6.5, 65.62, 6.5);
 		w.a(g.player);
 		g.ticks(5);
@@ -223,7 +199,7 @@ public class WorldTest
 	@Test
 	public void sensorPowersItsNeighbours()
 	{
-		on(0, 0);
+		g.on(0, 0);
 		Laser s = g.placeLaser(0, 4, 1);
 		Laser next = g.placeLaser(-1, 4, 0);
 		g.ticks(10);
@@ -245,9 +221,9 @@ public class WorldTest
 		d.inputs[2] = d.inputs[5] = true;
 		d.outputs[3] = new Lens();
 		d.outputs[4] = new Lens();
-		on(0, device(Color.RED, 0, 0, false));
+		g.on(0, device(Color.RED, 0, 0, false));
 		Laser r = g.placeLaser(0, 4, Storage.createLaser(d));
-		place(3, 4, device(Color.GREEN, 1, 0, false), -2.5, 64, 4.5);
+		g.placeLaser(3, 4, device(Color.GREEN, 1, 0, false), -2.5, 64, 4.5);
 		w.g(4, 64, 4, pb.aQ.bO);
 		g.ticks(5);
 		// Inputs with range 7 and 8 left and power 1 and 2 give (15 - 1) / 2 and 3 / 2 to each output.
@@ -266,10 +242,10 @@ public class WorldTest
 	public void aBeamComingBackPausesTheReflector()
 	{
 		Laser r1 = g.placeLaser(0, 4, 2);
-		place(0, 7, 2, 6.5, 64, 7.5);
-		place(3, 7, 2, 3.5, 64, 1.5);
-		place(3, 4, 2, -2.5, 64, 4.5);
-		on(0, device(Color.WHITE, 0, 90, false));
+		g.placeLaser(0, 7, 2, 6.5, 64, 7.5);
+		g.placeLaser(3, 7, 2, 3.5, 64, 1.5);
+		g.placeLaser(3, 4, 2, -2.5, 64, 4.5);
+		g.on(0, device(Color.WHITE, 0, 90, false));
 		g.ticks(5);
 		assertTrue(r1.cooldown > 190);
 		assertFalse(r1.beams[3].getState());
@@ -280,9 +256,9 @@ public class WorldTest
 	@Test
 	public void brokenLasersDropWithTheirLens()
 	{
-		on(0, 0);
+		g.on(0, 0);
 		// A second beam crosses the first cell of the laser's beam.
-		place(-3, 1, 0, 3.5, 64, 1.5);
+		g.placeLaser(-3, 1, 0, 3.5, 64, 1.5);
 		w.g(-3, 65, 1, pb.aQ.bO);
 		g.hold(new Lens(pb.t.bO, 0, (byte)0, (byte)0, Color.WHITE, false, false).createItem());
 		assertTrue(Game.mc.rightClick(0, 64, 0, 3));
@@ -323,7 +299,7 @@ public class WorldTest
 	@Test
 	public void tagsReadBackIntoEqualState()
 	{
-		Laser l = on(0, device(Color.CYAN, 2, 3, true));
+		Laser l = g.on(0, device(Color.CYAN, 2, 3, true));
 		g.ticks(2);
 		TileDisplay d = new TileDisplay();
 		d.state = true;
@@ -347,7 +323,7 @@ public class WorldTest
 	public void lasersMoveUnlessALensSitsOnABeam()
 	{
 		BlockLaserBlock b = (BlockLaserBlock)pb.m[LASER];
-		Laser l = on(0, 0);
+		Laser l = g.on(0, 0);
 		g.hold(new Lens(pb.t.bO, 0, (byte)0, (byte)0, Color.WHITE, true, false).createItem());
 		assertTrue(Game.mc.rightClick(0, 64, 0, 3));
 		assertFalse(b.mobile(w, 0, 64, 0));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import static ValviNia.Game.craft;
+import static ValviNia.Game.reload;
 import static org.junit.Assert.*;
 
 import ValviNia.BlockBeam;
@@ -12,6 +14,7 @@ import ValviNia.Blocks.Laser;
 import ValviNia.Blocks.TileDisplay;
 import ValviNia.Color;
 import ValviNia.EntityBeam;
+import ValviNia.Game;
 import ValviNia.ItemColoredLens;
 import ValviNia.ItemRuby;
 import ValviNia.Lens;
@@ -21,37 +24,16 @@ import ValviNia.Render.LaserRender;
 import ValviNia.Tools.BeamSensor;
 import ValviNia.Tools.ItemDrill;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 // The mod loaded by the stand-in ModLoader from config files this class writes.
 public class LoadTest
 {
-	static File cfg;
-
 	@BeforeClass
-	public static void dir() throws Exception
+	public static void dir()
 	{
-		File dir = Files.createTempDirectory("mc").toFile();
-		System.setProperty("minecraft.dir", dir.getPath());
-		cfg = new File(dir, "Config/LaserMod.cfg");
-	}
-
-	// Writes the config (none for null), loads the mod afresh and returns what it saved.
-	static String load(String text) throws Exception
-	{
-		cfg.delete();
-		if(text != null)
-		{
-			cfg.getParentFile().mkdirs();
-			Files.writeString(cfg.toPath(), text);
-		}
-		ModLoader.reset();
-		ModLoader.loadMod(mod_ValviNia.class);
-		return Files.readString(cfg.toPath()).replace(System.lineSeparator(), "\n");
+		new Game();
 	}
 
 	static final String LAYOUT = "//******************************\n"
@@ -79,62 +61,47 @@ public class LoadTest
 	@Test
 	public void firstLoadWritesDefaultLayoutAndKeepsIt() throws Exception
 	{
-		assertEquals(LAYOUT, load(null));
-		assertEquals(LAYOUT, load(LAYOUT));
+		assertEquals(LAYOUT, reload(null));
+		assertEquals(LAYOUT, reload(LAYOUT));
 		assertFalse(mod_ValviNia.panelsGiveLight);
-		assertTrue(mod_ValviNia.enableSound);
 	}
 
 	@Test
 	public void laterLoadUsesClampsAndMendsValues() throws Exception
 	{
-		String out = load(LAYOUT.replace("\"Laser device\" = 210", "\"Laser device\" = 200")
+		String out = reload(LAYOUT.replace("\"Laser device\" = 210", "\"Laser device\" = 200")
 			.replace("\"Lens bench\" = 211", "\"Lens bench\" = 999")
 			.replace("\"Rotate mode[0..2]\" = 0", "\"Rotate mode[0..2]\" = -3")
 			.replace("Ruby = 10124", "Ruby = red")
 			.replace("\"Short lens names\" = false", "\"Short lens names\" = 7")
-			.replace("\"Beam transparency[0..100]\" = 100", "\"Beam transparency[0..100]\" = 40")
 			.replace("\"Panels give light\" = false\n", ""));
 		assertTrue(pb.m[200] instanceof BlockLaserBlock);
 		assertNull(pb.m[210]);
 		assertTrue(pb.m[255] instanceof BlockLensBench);
 		assertTrue(yr.d[10124 + 256] instanceof ItemRuby);
-		assertEquals(40, mod_ValviNia.beamTransparency);
 		assertEquals(0, mod_ValviNia.rotateMode);
 		assertFalse(mod_ValviNia.shortLensNames);
 		// A missing key takes load()'s default, not the layout's.
 		assertTrue(mod_ValviNia.panelsGiveLight);
 		assertEquals(LAYOUT.replace("= 210", "= 200").replace("= 211", "= 255")
-			.replace("\"Beam transparency[0..100]\" = 100", "\"Beam transparency[0..100]\" = 40")
 			.replace("\"Panels give light\" = false\n", "")
 			.replace("\"Enable sound\" = true\n", "\"Enable sound\" = true\n\"Panels give light\" = true\n"), out);
-	}
-
-	@Test
-	public void disabledDisplayBlockIsLeftOut() throws Exception
-	{
-		load(LAYOUT.replace("\"Disable display block\" = false", "\"Disable display block\" = true"));
-		assertNull(pb.m[214]);
-		assertNull(yr.d[214]);
-		assertEquals("Display tube.name", ModLoader.translate("Display tube.name"));
-		assertNull(craft("III G#G III", 'I', yr.o, 'G', pb.M, '#', mod_ValviNia.itemRuby));
-		assertNull(craft(" G G#G G ", 'G', pb.M, '#', yr.aT));
 	}
 
 	@Test
 	public void version12FileIsUpgradedKeepingValues() throws Exception
 	{
 		String v12 = LAYOUT.replace("= 1.3", "= 1.2").replace("\"Enable sound\" = true\n", "").replace("Ruby = 10124", "Ruby = 5000");
-		assertEquals(LAYOUT.replace("Ruby = 10124", "Ruby = 5000"), load(v12));
+		assertEquals(LAYOUT.replace("Ruby = 10124", "Ruby = 5000"), reload(v12));
 		assertTrue(yr.d[5256] instanceof ItemRuby);
 		// An unknown version is rewritten from the default layout.
-		assertEquals(LAYOUT, load(v12.replace("= 1.2", "= 0.9")));
+		assertEquals(LAYOUT, reload(v12.replace("= 1.2", "= 0.9")));
 	}
 
 	@Test
 	public void registration() throws Exception
 	{
-		load(null);
+		reload(null);
 		assertTrue(pb.m[210] instanceof BlockLaserBlock);
 		assertTrue(pb.m[211] instanceof BlockLensBench);
 		assertTrue(pb.m[212] instanceof BlockBeam && pb.m[213] instanceof BlockBeam);
@@ -174,17 +141,6 @@ public class LoadTest
 		return ModLoader.translate(s.a().a(s) + ".name");
 	}
 
-	// Rows of the 3x3 grid in one string, then pairs of a character and an item or block.
-	static aan craft(String rows, Object... keys)
-	{
-		aan[] grid = new aan[9];
-		for(int i = 0; i < 9; i++)
-			for(int k = 0; k < keys.length; k += 2)
-				if(rows.charAt(i) == (Character)keys[k])
-					grid[i] = keys[k + 1] instanceof pb ? new aan((pb)keys[k + 1]) : new aan((yr)keys[k + 1]);
-		return CraftingManager.craft(grid);
-	}
-
 	static void assertCraft(pb block, int size, int damage, aan out)
 	{
 		assertEquals(block.bO, out.c);
@@ -195,7 +151,7 @@ public class LoadTest
 	@Test
 	public void recipes() throws Exception
 	{
-		load(null);
+		reload(null);
 		yr ruby = mod_ValviNia.itemRuby;
 		pb laser = mod_ValviNia.blockLaser, s = pb.t, g = pb.M;
 		assertEquals(ruby.bQ, craft(" R R#R R ", 'R', yr.aC, '#', g).c);

@@ -167,8 +167,7 @@ public class BenchTest
 	@Test
 	public void lensOnBeamFiltersAndReshapesItAndSneakClickTakesLensesOff()
 	{
-		Laser laser = g.placeLaser(0, 0, 0);
-		g.world.d(1, 64, 0, pb.aQ.bO);
+		Laser laser = g.on(0, 0);
 		g.ticks(20);
 		Beam beam = laser.beams[3];
 		assertTrue(g.world.b(0, 64, 10) instanceof EntityBeam);

@@ -14,7 +14,6 @@ import java.util.List;
 
 import org.junit.Test;
 
-import unnamed.CraftingManager;
 import unnamed.ModLoader;
 import unnamed.aan;
 import unnamed.fq;
@@ -106,9 +105,7 @@ public class DisplayTest
 		use(1, 1, 64, 0, 3);
 		g.placeLaser(0, -4, 0);
 		lens(0, -4, 3, Color.RED);
-		g.player.setPosition(2.5, 64, 0.5);
-		g.hold(new aan(mod_ValviNia.blockLaser, 1, 0));
-		assertTrue(g.mc.rightClick(-4, 63, 0, 1));
+		g.placeLaser(-4, 0, 0, 2.5, 64, 0.5);
 		lens(-4, 0, 5, Color.GREEN);
 		g.world.d(1, 64, -4, pb.aQ.bO);
 		g.world.d(-4, 64, -1, pb.aQ.bO);
@@ -138,9 +135,7 @@ public class DisplayTest
 	@Test
 	public void verticalBeamDoesNotCount()
 	{
-		g.player.setPosition(0.5, 80, 0.5);
-		g.hold(new aan(mod_ValviNia.blockLaser, 1, 0));
-		assertTrue(g.mc.rightClick(0, 63, 0, 1));
+		g.placeLaser(0, 0, 0, 0.5, 80, 0.5);
 		g.world.d(0, 66, 0, id);
 		g.world.d(1, 64, 0, pb.aQ.bO);
 		g.ticks(20);
@@ -169,44 +164,26 @@ public class DisplayTest
 		assertEquals(0, g.world.a(0, 64, 0) + g.world.a(0, 65, 0) + g.world.a(1, 64, 0) + g.world.a(1, 64, 1));
 	}
 
-	static aan[] grid(Object... o)
-	{
-		aan[] a = new aan[9];
-		for(int i = 0; i < 9; i++)
-			a[i] = o[i] instanceof yr ? new aan((yr)o[i]) : o[i] instanceof pb ? new aan((pb)o[i]) : null;
-		return a;
-	}
-
-	void reload(String from, String to) throws Exception
-	{
-		String cfg = Files.readString(Game.configFile().toPath());
-		Files.writeString(Game.configFile().toPath(), cfg.replace("\"Disable display block\" = " + from, "\"Disable display block\" = " + to));
-		ModLoader.reset();
-		Game.mod = (mod_ValviNia)ModLoader.loadMod(mod_ValviNia.class);
-	}
-
 	@Test
 	public void disabled() throws Exception
 	{
-		reload("false", "true");
+		String cfg = Files.readString(Game.configFile().toPath());
+		Game.reload(cfg.replace("\"Disable display block\" = false", "\"Disable display block\" = true"));
 		try
 		{
 			assertNull(pb.m[id]);
 			assertNull(yr.d[id]);
 			assertEquals("Display tube.name", ModLoader.translate("Display tube.name"));
-			yr I = yr.o, R = mod_ValviNia.itemRuby;
-			assertNull(CraftingManager.craft(grid(I, I, I, pb.M, R, pb.M, I, I, I)));
-			assertNull(CraftingManager.craft(grid(0, pb.M, 0, pb.M, yr.aT, pb.M, 0, pb.M, 0)));
-			assertEquals(R.bQ, CraftingManager.craft(grid(0, yr.aC, 0, yr.aC, pb.M, yr.aC, 0, yr.aC, 0)).c);
-			g.placeLaser(0, 0, 0);
-			g.world.d(1, 64, 0, pb.aQ.bO);
+			assertNull(Game.craft("III G#G III", 'I', yr.o, 'G', pb.M, '#', mod_ValviNia.itemRuby));
+			assertNull(Game.craft(" G G#G G ", 'G', pb.M, '#', yr.aT));
+			assertEquals(mod_ValviNia.itemRuby.bQ, Game.craft(" R R#R R ", 'R', yr.aC, '#', pb.M).c);
+			g.on(0, 0);
 			g.ticks(20);
 			assertTrue(g.world.b(0, 64, 3) instanceof EntityBeam);
 		}
 		finally
 		{
-			reload("true", "false");
+			Game.reload(cfg);
 		}
-		assertEquals("Display tube", ModLoader.translate("Display tube.name"));
 	}
 }

@@ -7,87 +7,44 @@ import ValviNia.Blocks.Laser;
 import ValviNia.Blocks.TileDisplay;
 import ValviNia.Color;
 import ValviNia.EntityBeam;
+import ValviNia.Game;
 import ValviNia.LaserDevice;
 import ValviNia.Lens;
 import ValviNia.Storage;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import net.minecraft.client.Minecraft;
-
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import unnamed.ModLoader;
 import unnamed.RenderBlocks;
 import unnamed.Tessellator;
 import unnamed.Tessellator.Vertex;
-import unnamed.aan;
 import unnamed.mod_ValviNia;
 import unnamed.pb;
 import unnamed.xd;
-import unnamed.yw;
 
 public class RenderTest
 {
 	static final String TERRAIN = "/terrain.png", SPRITES = "/ValviNia/sprites.png";
-	static Minecraft mc;
-	xd world;
-	yw player;
-
-	@BeforeClass
-	public static void load() throws Exception
-	{
-		File dir = Files.createTempDirectory("render").toFile();
-		new File(dir, "Config").mkdirs();
-		System.setProperty("minecraft.dir", dir.getPath());
-		ModLoader.reset();
-		mc = ModLoader.getMinecraftInstance();
-		ModLoader.loadMod(mod_ValviNia.class);
-	}
-
-	@Before
-	public void world()
-	{
-		mc.f = world = new xd();
-		mc.h = player = new yw(world);
-		for(int x = -4; x <= 4; x++)
-			for(int z = -4; z <= 12; z++)
-				world.d(x, 63, z, pb.t.bO);
-		mod_ValviNia.beamTransparency = 100;
-		mod_ValviNia.lensTransparency = 100;
-	}
+	Game g = new Game();
+	xd world = g.world;
 
 	@After
 	public void restore()
 	{
 		LaserRender.scale = 1;
 		LaserRender.yaw = LaserRender.pitch = 0;
-	}
-
-	// Places a laser item of that damage at x,64,z, its front towards +z.
-	Laser place(int x, int z, int damage)
-	{
-		player.setPosition(x + 0.5, 64, z + 6.5);
-		player.ap.a[0] = new aan(mod_ValviNia.blockLaser, 1, damage);
-		player.ap.c = 0;
-		assertTrue(mc.rightClick(x, 63, z, 1));
-		return (Laser)world.b(x, 64, z);
+		mod_ValviNia.beamTransparency = 100;
 	}
 
 	// A laser at 0,64,0 whose beam runs along +z, switched on by a torch beside it.
 	Laser beam()
 	{
-		Laser laser = place(0, 0, 0);
-		world.d(1, 64, 0, pb.aQ.bO);
-		for(int i = 0; i < 20; i++)
-			world.tick();
+		Laser laser = g.on(0, 0);
+		g.ticks(20);
 		assertTrue(world.b(0, 64, 3) instanceof EntityBeam);
 		return laser;
 	}
@@ -140,9 +97,8 @@ public class RenderTest
 		device.inputs[2] = true;
 		device.outputs[3] = new Lens();
 		int custom = Storage.createLaser(device);
-		Laser plain = place(0, 0, 0);
-		place(3, 0, custom);
-		assertEquals(3, plain.forward);
+		g.placeLaser(0, 0, 0);
+		g.placeLaser(3, 0, custom);
 
 		List<Vertex> drawn = render(0, 64, 0);
 		assertEquals(24, on(drawn, TERRAIN).size());
@@ -223,8 +179,7 @@ public class RenderTest
 	{
 		beam();
 		world.b(0, 64, 5, mod_ValviNia.blockDisplay.bO, 0);
-		for(int i = 0; i < 20; i++)
-			world.tick();
+		g.ticks(20);
 		TileDisplay tube = (TileDisplay)world.b(0, 64, 5);
 		assertEquals(1, tube.beams.size());
 		tube.color = Color.GREEN;

@@ -43,8 +43,7 @@ public class ToolsTest
 	// A powered laser at 0,64,0 with that device, its beam along +z.
 	Laser laser(int damage)
 	{
-		Laser laser = g.placeLaser(0, 0, damage);
-		g.world.d(1, 64, 0, pb.aQ.bO);
+		Laser laser = g.on(0, damage);
 		g.ticks(20);
 		return laser;
 	}
