@@ -360,11 +360,14 @@ public class xd extends ali
 		savedData.put(name, data);
 	}
 
-	// Writes every saved data into savedTags.
+	// Writes every changed saved data into savedTags.
 	public void saveData()
 	{
 		for (Map.Entry<String, zk> e : savedData.entrySet())
 		{
+			if (!e.getValue().dirty)
+				continue;
+			e.getValue().dirty = false;
 			ady tag = new ady();
 			e.getValue().b(tag);
 			savedTags.put(e.getKey(), tag);

@@ -13,8 +13,12 @@ public abstract class zk
 	// Write.
 	public abstract void b(ady tag);
 
-	// Marks the data as changed; the stand-in saves all data anyway.
+	// Set by a(); the world saves only changed data, then clears it.
+	boolean dirty;
+
+	// Marks the data as changed.
 	public void a()
 	{
+		dirty = true;
 	}
 }

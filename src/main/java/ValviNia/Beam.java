@@ -334,6 +334,7 @@ public class Beam
 							end = i;
 							dirty = null;
 							collided = true;
+							updating = false;
 							return;
 						}
 					}
@@ -350,6 +351,7 @@ public class Beam
 					else
 					{
 						end = i;
+						updating = false;
 						return;
 					}
 				}
@@ -567,7 +569,6 @@ public class Beam
 			if(mod_ValviNia.beamOperators[operator].blockedByEntity(props, entity))
 			{
 				// The beam is cut back to the entity's cell.
-				collided = true;
 				dirty = new VectorI(x, y, z);
 				
 				if((digging) && !(collided))
@@ -583,6 +584,7 @@ public class Beam
 					digging = false;
 				}
 				
+				collided = true;
 				digging = false;
 			}
 			

@@ -39,7 +39,7 @@ public class BeamOperator implements IBeamOperator {
 				// gives 3. Power 0 also gives 1, because Java division truncates toward zero.
 				if (!entity.a(md.b, (beam.power-1)/3+1) && !(entity instanceof yw && beam.world.B().q() != 0)) { //Deal damage - Subtract from HP
 					int health = entity.bb() - ((beam.power-1)/3+1);
-					if (health > 0) {
+					if (entity.bb() > 0) {
 						entity.l(health);
 						if (health <= 0) {
 							entity.a(md.b); //Produce death effects

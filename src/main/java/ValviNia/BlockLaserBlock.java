@@ -220,7 +220,11 @@ public class BlockLaserBlock extends agy implements ILensSupporter, ILaserReceiv
         int block = 1; //Stone
         Laser laser = getLaser(world, i, j, k);
         if(laser == null) return 0;
-        if(laser.laser.material == pb.t.bN)
+        if(laser.laser == null)
+        {
+            block = pb.aB.bO;
+        }
+        else if(laser.laser.material == pb.t.bN)
         {
             block = pb.t.bO;
         }

@@ -56,7 +56,7 @@ public class ItemColoredLens extends yr implements ITextureProvider{
     		m = 5;
     	} else if (frame == pb.ah.bN){ 
     		m = 6;
-    	} else if ((frame & 0xFFFF) == pb.J.bO){ 
+    	} else if (frame == pb.J.bN){ 
     		m = 7;
     	} else if (frame == pb.Q.bN){ 
     		m = 8;

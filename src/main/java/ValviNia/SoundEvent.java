@@ -268,8 +268,8 @@ public class SoundEvent
       }
     }
 
-    //Play if able to
-    if (sndSystem != null)
+    //Play if able to, heard from where the player is
+    if (sndSystem != null && ModLoader.getMinecraftInstance().h != null)
     {
       float volume = ModLoader.getMinecraftInstance().A.b;
       double rx = x - ModLoader.getMinecraftInstance().h.o;

@@ -97,6 +97,8 @@ public class Storage extends zk
     xd world = ModLoader.getMinecraftInstance().f;
     if (inst == null || world != worldObj)
     {
+      lenses = new RefCount[32767];
+      lasers = new RefCount[32767];
       zk data = world.a(Storage.class, "LaserMod data");
       if (data == null)
       {
@@ -139,6 +141,7 @@ public class Storage extends zk
       else if (lasers[i].get().equals(l))
       {
         lasers[i].create();
+        inst.a();
         return (short) i;
       }
     }
@@ -169,6 +172,7 @@ public class Storage extends zk
     {
       return;
     }
+    inst.a();
     if (l.remove())
     {
       lasers[id] = null;

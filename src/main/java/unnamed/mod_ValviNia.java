@@ -355,12 +355,12 @@ public class mod_ValviNia extends BaseMod {
 				drill = true;
 			}
 		}
-		// Reached even when the player is null; the sound only ends once it had been started.
-		if(!sens && sensorVisible == true){
+		// The sound only ends once it had been started, and waits while there is no player.
+		if(!sens && sensorVisible == true && minecraft.h != null){
 			SoundEvent.raise("hand_sensor", minecraft.h, EventType.END, (int)minecraft.h.o, (int)minecraft.h.p, (int)minecraft.h.q);
 			sensorVisible = false;
 		}
-		if(!drill && drillSound == true){
+		if(!drill && drillSound == true && minecraft.h != null){
 			SoundEvent.raise("drill", minecraft.h, EventType.END, (int)minecraft.h.o, (int)minecraft.h.p, (int)minecraft.h.q);
 			drillSound = false;
 		}

@@ -85,6 +85,10 @@ public class SoundTest
 		g.ticks(5);
 		g.hold(new aan(mod_ValviNia.itemSensor));
 		g.ticks(5);
+		// While there is no player the sounds wait for it.
+		Game.mc.h = null;
+		g.ticks(1);
+		Game.mc.h = g.player;
 		g.hold(null);
 		g.ticks(5);
 		List<String> p = played();

@@ -123,14 +123,15 @@ public class WorldTest
 	@Test
 	public void powerOneBeamsAreStoppedByCreatures()
 	{
-		g.on(-3, device(Color.GREEN, 0, 0, false));
 		g.on(3, device(Color.GREEN, 1, 0, false));
 		g.ticks(15);
 		acq a = mob(-2.5, 3.5);
+		Laser l = g.on(-3, device(Color.GREEN, 0, 0, false));
 		mob(3.5, 3.5);
 		g.ticks(5);
 		assertEquals("BB.........", row(-3));
 		assertEquals("BBBBBBBBBB.", row(3));
+		assertEquals(0, l.beams[3].getLightValue(w, -3, 64, 5));
 		a.setPosition(-7.5, 64, 3.5);
 		g.ticks(15);
 		assertEquals("BBBBBBBBBB.", row(-3));
@@ -267,6 +268,9 @@ public class WorldTest
 		assertEquals("B..........", row(0));
 		assertTrue(w.entities.stream().anyMatch(e -> e instanceof fq && ((fq)e).a.c == LASER && ((fq)e).a.i() == 0));
 		assertTrue(w.entities.stream().anyMatch(e -> e instanceof fq && ((fq)e).a.a() == mod_ValviNia.itemLens));
+		// A laser block that holds no device yet can still be mined.
+		w.d(5, 64, 0, LASER);
+		assertTrue(((BlockLaserBlock)pb.m[LASER]).blockStrength(w, g.player, 5, 64, 0) > 0);
 	}
 
 	@Test
@@ -293,6 +297,22 @@ public class WorldTest
 		assertEquals(d, ((Laser)other.world.b(3, 64, 0)).laser);
 		assertNotNull(Storage.getLaser(id));
 		Storage.removeLaser(id);
+		assertNull(Storage.getLaser(id));
+	}
+
+	@Test
+	public void storageCountsAreSavedAndStayWithTheirWorld()
+	{
+		int id = device(Color.VIOLET, 1, 0, false);
+		w.saveData();
+		assertEquals(id, Storage.createLaser(Storage.getLaser(id)));
+		w.saveData();
+		// The world loaded from that save holds both references.
+		new Game().world.savedTags.putAll(w.savedTags);
+		Storage.removeLaser(id);
+		assertNotNull(Storage.getLaser(id));
+		// A new world has none of them.
+		new Game();
 		assertNull(Storage.getLaser(id));
 	}
 

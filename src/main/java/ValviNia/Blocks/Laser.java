@@ -497,6 +497,8 @@ public class Laser extends kw
         
         if(!b)
         {
+            if(l.material == 0)
+                l.material = pb.ax.blockID;
             if(l.material == pb.an.blockID && side >> 1 == 0)
                 return pb.x.blockIndexInTexture;
             if(l.material == pb.aB.blockID)

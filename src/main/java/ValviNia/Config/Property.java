@@ -38,9 +38,9 @@ public class Property
 	public boolean isBool() { return (value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false")); }
 	public int getInt() { return (buffer == null ? Integer.parseInt(value) : buffer.intValue()); }
 	public boolean getBool() { return Boolean.parseBoolean(value); }
-	public void set(String s) { value = s; }
-	public void setInt(int i) { value = Integer.toString(i); }
-	public void setBool(boolean b) { value = Boolean.toString(b); }
+	public void set(String s) { value = s; buffer = null; }
+	public void setInt(int i) { value = Integer.toString(i); buffer = null; }
+	public void setBool(boolean b) { value = Boolean.toString(b); buffer = null; }
 
 	private String normalizeString(String s)
 	{

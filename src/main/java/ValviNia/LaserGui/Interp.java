@@ -26,6 +26,6 @@ class Interp
 
 	boolean atEnd()
 	{
-		return Math.abs(delta-1f)<0.00001;
+		return Math.abs(delta-(float)(Math.PI/2.0))<0.00001;
 	}
 }

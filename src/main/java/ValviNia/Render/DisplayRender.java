@@ -428,6 +428,7 @@ public class DisplayRender extends BlockRenderer {
 			tessellator.addVertexWithUV(i+delta, by, k+1-delta, abx, auy);
 			tessellator.addVertexWithUV(i+1-delta, by, k+1-delta, abx, aby);
 			tessellator.draw();
+			GL11.glTranslatef(0.5f, 0.5f, 0.5f);
 		} else {
 			float aux = 15/16f, abx = 16/16f, auy = 0, aby = 1/16f;
 			float ax = 0, bx = 1, az = 0.45f, bz = 0.55f;
@@ -466,7 +467,7 @@ public class DisplayRender extends BlockRenderer {
 			tessellator.addVertexWithUV(bx, ay, az, abx, auy);
 			tessellator.addVertexWithUV(bx, ay, bz, abx, aby);
 			tessellator.draw();
-			// Only this branch undoes the half-block shift from the start of the method.
+			// Undoes the half-block shift from the start of the method.
 			GL11.glTranslatef(0.5f, 0.5f, 0.5f);
 			MinecraftForgeClient.unbindTexture();
 		}

@@ -18,10 +18,12 @@ import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
+import org.lwjgl.opengl.GL11;
 
 import unnamed.RenderBlocks;
 import unnamed.Tessellator;
 import unnamed.Tessellator.Vertex;
+import unnamed.ModLoader;
 import unnamed.mod_ValviNia;
 import unnamed.pb;
 import unnamed.xd;
@@ -217,6 +219,10 @@ public class RenderTest
 		assertEquals(List.of(7), cells(over));
 		assertTrue(over.stream().allMatch(v -> Math.abs(v.z - 0.5) < 1e-6));
 		assertEquals(24, on(item(mod_ValviNia.blockLaser, 1), SPRITES).size());
+		// A device whose material is unset shows the default material.
+		LaserDevice unset = new LaserDevice();
+		unset.material = 0;
+		assertEquals(24, on(item(mod_ValviNia.blockLaser, Storage.createLaser(unset)), TERRAIN).size());
 
 		LaserRender.scale = 2;
 		LaserRender.yaw = 90;
@@ -231,6 +237,12 @@ public class RenderTest
 		assertEquals(4, on(bench, TERRAIN).size());
 		assertEquals(20, on(bench, SPRITES).size());
 		assertEquals(64, item(mod_ValviNia.blockDisplay, 0).size());
+		// The lamp leaves the matrix as it found it.
+		float[] before = new float[16], after = new float[16];
+		GL11.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, before);
+		ModLoader.renderInvBlock(new RenderBlocks(), mod_ValviNia.blockDisplay, 0, mod_ValviNia.blockDisplay.d());
+		GL11.glGetFloatv(GL11.GL_MODELVIEW_MATRIX, after);
+		assertArrayEquals(before, after, 0f);
 		assertEquals(24, on(item(mod_ValviNia.blockDisplay, 1), SPRITES).size());
 	}
 }
