@@ -20,10 +20,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.lwjgl.opengl.GL11;
 
+import unnamed.ModLoader;
 import unnamed.RenderBlocks;
 import unnamed.Tessellator;
 import unnamed.Tessellator.Vertex;
-import unnamed.ModLoader;
 import unnamed.mod_ValviNia;
 import unnamed.pb;
 import unnamed.xd;
