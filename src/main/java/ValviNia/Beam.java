@@ -784,7 +784,7 @@ public class Beam
 	
 	public void tick(xd world)
 	{
-		// Step 1: move end toward dirty, removing cells if the target is nearer, otherwise
+		// Moves end toward dirty, removing cells if the target is nearer, otherwise
 		// creating them.
 		if(dirty != null)
 		{
