@@ -391,31 +391,31 @@ public class mod_ValviNia extends BaseMod {
 		// Sets up a screen-space orthographic projection with depth testing off so the overlay
 		// draws over the world; the matrices pushed here are popped at the end of the method.
 		GL11.glViewport(0, 0, minecraft.d, minecraft.e);
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glPushMatrix();
         GL11.glLoadIdentity();
         ScaledResolution scaledresolution = new ScaledResolution(minecraft.A, minecraft.d, minecraft.e);
         int width = scaledresolution.a();
         int height = scaledresolution.b();
-        GL11.glClear(256);
-        GL11.glMatrixMode(5889);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
         GL11.glOrtho(0.0D, width, height, 0.0D, 1000D, 3000D);
-        GL11.glMatrixMode(5888);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         GL11.glTranslatef(0.0F, 0.0F, -2000F);
-        GL11.glDisable(2929 );
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(false);
         int i = 0;
         int j = 0;
         int k = minecraft.p.b("/achievement/bg.png");
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-        GL11.glEnable(3553 );
-        GL11.glBindTexture(3553, k);
-        GL11.glDisable(2896);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, k);
+        GL11.glDisable(GL11.GL_LIGHTING);
         float f = 1F / 256F;
         float f1 = 1F / 256F;
         
@@ -465,7 +465,7 @@ public class mod_ValviNia extends BaseMod {
         	} else {
 	        	// Texturing is turned off so the swatch uses the flat vertex colour, then turned
 	        	// back on for the text.
-	        	GL11.glDisable(3553);
+	        	GL11.glDisable(GL11.GL_TEXTURE_2D);
 	        	tessellator.b();
             	tessellator.c(line.color.toRGB());
             	tessellator.a(6,y+8,0);
@@ -473,17 +473,17 @@ public class mod_ValviNia extends BaseMod {
             	tessellator.a(14,y+0,0);
             	tessellator.a(6,y+0,0);
                 tessellator.a();
-            	GL11.glEnable(3553);
+            	GL11.glEnable(GL11.GL_TEXTURE_2D);
         	}
             minecraft.q.b(line.text, i + x, y, 0xffffff);
             y += 10;
         	if(line.color.equals(Color.BLACK))y+=2;
         }
         
-        GL11.glEnable(2929 );
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthMask(true);
         GL11.glPopMatrix();
-        GL11.glMatrixMode(5889);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glPopMatrix();
 	}
 	public boolean renderWorldBlock(RenderBlocks blocks, xd world, int x, int y, int z, pb block, int id){

@@ -1,6 +1,7 @@
 package ValviNia.Bench;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL13;
 
 import unnamed.aak;
@@ -40,11 +41,11 @@ public class GUIBench extends gb
         a.a(u, p.p,
                             item.bQ, meta, item.b(meta), x, y);
 
-        GL11.glDisable(2896 /* GL_LIGHTING */);
-        GL11.glDisable(2929 /* GL_DEPTH_TEST */);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
         a(x, y, x + 16, y + 16, 0x40C6C6C6);
-        GL11.glEnable(2896 /* GL_LIGHTING */);
-        GL11.glEnable(2929 /* GL_DEPTH_TEST */);
+        GL11.glEnable(GL11.GL_LIGHTING);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
     }
 
     protected void a(float par1, int par2, int par3)
@@ -69,8 +70,8 @@ public class GUIBench extends gb
             yr frame = frame_stack.a();
             int meta = frame_stack.i();
 
-            GL11.glEnable(2896 /* GL_LIGHTING */);
-            GL11.glEnable(2929 /* GL_DEPTH_TEST */);
+            GL11.glEnable(GL11.GL_LIGHTING);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
 
             GL11.glPushMatrix();
             // Item lighting is set up under a temporary rotation, then the matrix is restored so
@@ -84,11 +85,11 @@ public class GUIBench extends gb
             GL11.glTranslatef(left, top, 0);
             
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
-            GL11.glEnable(32826 /* GL_RESCALE_NORMAL */);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
             // Sets the lightmap coordinates to 240, 240 on the second texture unit so the drawn
             // items render fully lit.
-            GL13.glMultiTexCoord2f(33985, 240.0f, 240.0f);
+            GL13.glMultiTexCoord2f(GL13.GL_TEXTURE1, 240.0f, 240.0f);
             
             GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 

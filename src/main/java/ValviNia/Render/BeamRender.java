@@ -110,7 +110,7 @@ public class BeamRender extends BlockRenderer
 		else
 			renderBeamX(tessellator, info, x + 0.5f, y + 0.5f, z + 0.5f, -0.5f, 0.5f);
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 	}
 	
 	/**
@@ -162,7 +162,7 @@ public class BeamRender extends BlockRenderer
 	
 	private static void renderBox(Tessellator tessellator, RenderInfo info, float ax, float ay, float az, float bx, float by, float bz)
 	{
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		tessellator.setColorRGBA_I(info.color, info.alpha);
 		tessellator.setBrightness(brightness);
 		box(tessellator, ax, ay, az, bx, by, bz, 0, 0, 0, 0);

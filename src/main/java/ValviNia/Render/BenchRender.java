@@ -24,9 +24,9 @@ public class BenchRender extends BlockRenderer
 
 		renderblocks.renderBlock(block, x, y, z);
 		// Flushes the terrain-textured vertices before the texture changes, then reopens quads
-		// (mode 7) so the caller's later draw still has an open batch.
+		// so the caller's later draw still has an open batch.
 		tessellator.draw();
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 
 		// Second pass over the same block using the mod's own sprite sheet
 		MinecraftForgeClient.bindTexture("/ValviNia/sprites.png");
@@ -40,7 +40,7 @@ public class BenchRender extends BlockRenderer
 		// Flushes while the sprite sheet is still bound; unbinding before this draw would texture
 		// these faces from the wrong sheet.
 		tessellator.draw();
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		MinecraftForgeClient.unbindTexture();
 	}
 
@@ -53,13 +53,13 @@ public class BenchRender extends BlockRenderer
 		GL11.glTranslatef(-0.5f, -0.5f, -0.5f);
 		
 		// Bottom face uses the default terrain texture
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		tessellator.setNormal(0.0F, -1F, 0.0F);
 		renderer.renderBottomFace(block, 0, 0, 0, block.getTextureForSide(0));
 		tessellator.draw();
 		
 		// Remaining faces use the mod's sprite sheet
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		MinecraftForgeClient.bindTexture("/ValviNia/sprites.png");
 		tessellator.setNormal(0.0F, 1.0F, 0.0F);
 		renderer.renderTopFace(block, 0, 0, 0, block.getTextureForSide(1));

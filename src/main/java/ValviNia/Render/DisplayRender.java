@@ -58,7 +58,7 @@ public class DisplayRender extends BlockRenderer {
 				// sprite sheet instead of the terrain texture; vertices queued before this point
 				// keep the texture that was bound when they were added.
 				tessellator.draw();
-				tessellator.startDrawing(7);
+				tessellator.startDrawing(GL11.GL_QUADS);
 				ModLoader.getMinecraftInstance().renderEngine.bindTexture(ModLoader.getMinecraftInstance().renderEngine.getTexture("/ValviNia/sprites.png"));
 				tessellator.setColorRGBA_I(color, 192);
 				// A fixed full brightness keeps the crystal lit the same whatever the surrounding
@@ -81,7 +81,7 @@ public class DisplayRender extends BlockRenderer {
 				tessellator.addVertexWithUV(ax, ay, bz, abx, aby);
 				tessellator.addVertexWithUV(ax, by, bz, abx, auy);
 				tessellator.draw();
-				tessellator.startDrawing(7);
+				tessellator.startDrawing(GL11.GL_QUADS);
 				ModLoader.getMinecraftInstance().renderEngine.bindTexture(ModLoader.getMinecraftInstance().renderEngine.getTexture("/terrain.png"));
 				//render base
 				delta = connect?0.3f:0.2f;
@@ -102,7 +102,7 @@ public class DisplayRender extends BlockRenderer {
 				color = lamp.color.toRGB();
 				if (color==0) color = 0x404040;
 				tessellator.draw();
-				tessellator.startDrawing(7);
+				tessellator.startDrawing(GL11.GL_QUADS);
 				tessellator.setColorOpaque_I(0xFFFFFF);
 				tessellator.setBrightness(brightness);
 				// bottom
@@ -163,7 +163,7 @@ public class DisplayRender extends BlockRenderer {
 				tessellator.addVertexWithUV(i+delta, by, k+1-delta, abx, auy);
 				tessellator.addVertexWithUV(i+1-delta, by, k+1-delta, abx, aby);
 				tessellator.draw();
-				tessellator.startDrawing(7);
+				tessellator.startDrawing(GL11.GL_QUADS);
 				// Beams are drawn in pass 0 when transparency is off and in pass 1 when it is on,
 				// so each beam is drawn exactly once per frame whatever the setting.
 				if (mod_ValviNia.beamTransparency == 0) {
@@ -251,7 +251,7 @@ public class DisplayRender extends BlockRenderer {
 			break;
 		}
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 	}
 
 	/**
@@ -317,7 +317,7 @@ public class DisplayRender extends BlockRenderer {
 		// Item rendering works around the origin, so the unit cube is shifted by half a block to
 		// centre it.
 		GL11.glTranslatef(-0.5f, -0.5f, -0.5f);
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		float	i = 0, j = 0, k = 0;
 		if (damage == 0) {
 			float delta = 0.35f;
@@ -353,7 +353,7 @@ public class DisplayRender extends BlockRenderer {
 			tessellator.draw();
 			GL11.glEnable(GL11.GL_LIGHTING);
 			GL11.glEnable(GL11.GL_TEXTURE_2D);
-			tessellator.startDrawing(7);
+			tessellator.startDrawing(GL11.GL_QUADS);
 			delta = 0.2f;
 			ax = i+delta; bx = i+1-delta;
 			az = k+delta; bz = k+1-delta;

@@ -5,6 +5,8 @@ import ValviNia.Blocks.Laser;
 
 import forge.MinecraftForgeClient;
 
+import org.lwjgl.opengl.GL11;
+
 import unnamed.pb;
 import unnamed.RenderBlocks;
 import unnamed.Tessellator;
@@ -36,7 +38,7 @@ public class LaserRender extends BlockRenderer
 		BlockLaserBlock.renderOver = false;
 		renderblocks.renderBlock(block, x, y, z);
 		tessellator.draw();
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		
 		// Overlay pass: only input and output faces pass the block's side test
 		MinecraftForgeClient.bindTexture("/ValviNia/sprites.png");
@@ -44,7 +46,7 @@ public class LaserRender extends BlockRenderer
 		renderblocks.renderBlock(block, x, y, z);
 		BlockLaserBlock.renderOver = false;
 		tessellator.draw();
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		MinecraftForgeClient.unbindTexture();
 	}
 	
@@ -64,12 +66,12 @@ public class LaserRender extends BlockRenderer
 		scale(scale);
 		scaleUV(1 / 16f, 1 / 16f);
 		
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		renderFaces(tessellator, false, damage, turn, tilt);
 		tessellator.draw();
 		
 		MinecraftForgeClient.bindTexture("/ValviNia/sprites.png");
-		tessellator.startDrawing(7);
+		tessellator.startDrawing(GL11.GL_QUADS);
 		renderFaces(tessellator, true, damage, turn, tilt);
 		tessellator.draw();
 		MinecraftForgeClient.unbindTexture();
