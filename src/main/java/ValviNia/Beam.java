@@ -83,7 +83,7 @@ public class Beam
 		ret.color = getColor();
 		ret.extended = special || (inner.special || ((lens != null) && lens.special));
 		ret.invisible = invisible || (inner.invisible || ((lens != null) && lens.invisible));
-		ret.papa = this;
+		ret.parent = this;
 		return ret;
 	}
 	

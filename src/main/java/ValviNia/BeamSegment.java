@@ -14,7 +14,7 @@ public class BeamSegment {
 	public int strength;
 	public Color color;
 	public boolean extended;
-	public Beam papa;
+	public Beam parent;
 	
 	//Misc variables
 	public boolean invisible;

@@ -42,9 +42,9 @@ public class BlockDisplay extends agy implements ILaserReceiver, IMultipassRende
 			return false;
 		}
 		TileDisplay display = (TileDisplay) tile;
-		// The tile decides from the beam's papa value; a block whose tile is not a TileDisplay
+		// The tile decides from the segment's parent beam; a block whose tile is not a TileDisplay
 		// never takes the beam.
-		return display.received(beam.papa);
+		return display.received(beam.parent);
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class BlockDisplay extends agy implements ILaserReceiver, IMultipassRende
 			return;
 		}
 		TileDisplay display = (TileDisplay) tile;
-		display.removed(beam.papa);
+		display.removed(beam.parent);
 	}
 	
 	public int d()

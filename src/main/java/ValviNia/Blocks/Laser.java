@@ -644,16 +644,16 @@ public class Laser extends kw
     public void beamRemoved(BeamSegment beam)
     {
         // Losing the last accepted beam clears receiving and triggers a block update.
-        if(recent.contains(beam.papa))
+        if(recent.contains(beam.parent))
         {
-            recent.remove(beam.papa);
+            recent.remove(beam.parent);
             receiving = !recent.isEmpty();
             
             if(!receiving)
                 worldObj.j(xCoord,yCoord,zCoord,mod_ValviNia.blockLaser.blockID);
         }
         else
-            rejected.remove(beam.papa);
+            rejected.remove(beam.parent);
         
         if(Laser.getType(laser) == 3)
             updateReflectorState();
@@ -678,8 +678,8 @@ public class Laser extends kw
         
         if(laser.inputs[toLocal(side)])
         {
-            if(!recent.contains(beam.papa))
-                recent.add(beam.papa);
+            if(!recent.contains(beam.parent))
+                recent.add(beam.parent);
             
             if(!receiving)
             {
@@ -698,8 +698,8 @@ public class Laser extends kw
         
         // Beams hitting a non-input face are kept so a later reset can re-test them, and they
         // still count as handled.
-        if(!rejected.contains(beam.papa))
-            rejected.add(beam.papa);
+        if(!rejected.contains(beam.parent))
+            rejected.add(beam.parent);
         return true;
     }
     
