@@ -7,20 +7,20 @@ import unnamed.nn;
  */
 public interface IBeamOperator
 {
-    public int hitsEntity(BeamSegment beam, nn entity, boolean first);
-    public int hitsBlock(BeamSegment beam, int damage);
+    public int hitsEntity(BeamSegment beam, nn entity, boolean tick);
+    public int hitsBlock(BeamSegment beam, int blockID);
 
     public boolean blockedByEntity(BeamSegment beam, nn entity);
-    public boolean blockedByBlock(BeamSegment beam, int damage);
+    public boolean blockedByBlock(BeamSegment beam, int blockID);
     
     public int getLightLevel(BeamSegment beam);
     
     /**
      * Tells the beam operator that the entity / block that has been causing beam damage has been removed
      */
-    public void obstacleRemoved(BeamSegment beam, int damage);
+    public void obstacleRemoved(BeamSegment beam, int blockID);
     
-    public boolean instantReplace(BeamSegment beam, int damage);
+    public boolean instantReplace(BeamSegment beam, int blockID);
 
     public int alpha(BeamSegment beam);
     
