@@ -268,7 +268,7 @@ public class Beam
 		// Chunk coordinates are block coordinates >> 4, and the map key uses the in-chunk offset &
 		// 0xF.
 		Chunk chunk = world.getChunkFromChunkCoords(tile.x >> 4, tile.z >> 4);
-		Object result = ((kw)chunk.chunkTileEntityMap.get(new BlockPos((tile.x & 0xF), tile.y, tile.z & 0xF)));
+		Object result = chunk.chunkTileEntityMap.get(new BlockPos(tile.x & 0xF, tile.y, tile.z & 0xF));
 		
 		if((result == null) || !(result instanceof EntityBeam))
 		{
@@ -276,14 +276,14 @@ public class Beam
 			// one is registered there too, so later lookups in the same pass reuse it.
 			if(entities.containsKey(tile))
 			{
-				result = ((kw)entities.get(tile));
+				result = entities.get(tile);
 			}
 			else
 			{
 				result = new EntityBeam();
-				world.setBlockTileEntity(tile.x, tile.y, tile.z, ((kw)(result)));
+				world.setBlockTileEntity(tile.x, tile.y, tile.z, (kw)result);
 				((EntityBeam)result).worldObj = world;
-				entities.put(tile, ((EntityBeam)(result)));
+				entities.put(tile, result);
 			}
 		}
 		
@@ -318,7 +318,7 @@ public class Beam
 				
 				if(box != null)
 				{
-					List<nn> e = world.getEntitiesWithinAABB(nn.class, wu.getBoundingBox(((double)i.x), ((double)i.y), ((double)i.z), ((double)(i.x + 1)), ((double)(i.y + 1)), ((double)(i.z + 1))));
+					List<nn> e = world.getEntitiesWithinAABB(nn.class, wu.getBoundingBox(i.x, i.y, i.z, i.x + 1, i.y + 1, i.z + 1));
 					
 					for(Object entity : e)
 					{
@@ -451,19 +451,13 @@ public class Beam
 			// The lens is dropped as an item only when the game type is 0.
 			if(world.getWorldInfo().getGameType() == 0)
 			{
-				fq drop = new fq(world, ((double)start.x) + 0.5D, ((double)start.y) + 0.5D, ((double)start.z) + 0.5D, lens.createItem());
+				fq drop = new fq(world, start.x + 0.5D, start.y + 0.5D, start.z + 0.5D, lens.createItem());
 				world.spawnEntityInWorld(drop);
 			}
 			
 			EntityBeam b = getEntity(world, start);
-			boolean rem = false;
 			
-			if(!(b.removeBeam(this)))
-			{
-				rem = true;
-			}
-			
-			if(!(rem))
+			if(b.removeBeam(this))
 			{
 				b.recalcLight();
 			}
@@ -600,13 +594,13 @@ public class Beam
 	{
 		if(start.equals(new VectorI(x, y, z)) && (lens != null))
 		{
-			fq drop = new fq(world, ((double)x) + 0.5D, ((double)y) + 0.5D, ((double)z) + 0.5D, lens.createItem());
+			fq drop = new fq(world, x + 0.5D, y + 0.5D, z + 0.5D, lens.createItem());
 			world.spawnEntityInWorld(drop);
 			lens = null;
 		}
 		
 		// A pending target already nearer than this cell needs nothing more.
-		if((dirty != null) && (start.distanceOrtho(dirty) < start.distanceOrtho((new VectorI(x, y, z)))))
+		if((dirty != null) && (start.distanceOrtho(dirty) < start.distanceOrtho(new VectorI(x, y, z))))
 		{
 			return;
 		}
@@ -667,18 +661,17 @@ public class Beam
 			if(pb.blocksList[block] instanceof BlockBeam)
 			{
 				EntityBeam b = getEntity(world, i);
-				boolean rem = false;
 				
 				if(lens != null)
 				{
 					if(!(i.equals(start)))
 					{
-						rem = !b.removeBeam(this);
+						b.removeBeam(this);
 					}
 				}
 				else
 				{
-					rem = !b.removeBeam(this);
+					b.removeBeam(this);
 				}
 				
 				world.updateAllLightTypes(i.x, i.y, i.z);
@@ -727,13 +720,13 @@ public class Beam
 		}
 		else
 		{
-			double firstX = (double)start.x;
-			double firstY = (double)start.y;
-			double firstZ = (double)start.z;
-			double lastX = (double)end.x;
-			double lastY = (double)end.y;
-			double lastZ = (double)end.z;
-			double width = 0.0625D * (double)getPower();
+			double firstX = start.x;
+			double firstY = start.y;
+			double firstZ = start.z;
+			double lastX = end.x;
+			double lastY = end.y;
+			double lastZ = end.z;
+			double width = 0.0625D * getPower();
 			
 			if(direction.x == 0)
 			{
@@ -773,9 +766,9 @@ public class Beam
 			
 			if(collided)
 			{
-				lastX += (double)(Math.abs(direction.x));
-				lastY += (double)(Math.abs(direction.y));
-				lastZ += (double)(Math.abs(direction.z));
+				lastX += Math.abs(direction.x);
+				lastY += Math.abs(direction.y);
+				lastZ += Math.abs(direction.z);
 			}
 			
 			return wu.getBoundingBox(firstX, firstY, firstZ, lastX, lastY, lastZ);
@@ -865,7 +858,7 @@ public class Beam
 				start = end;
 				wu box = beamBB();
 				start = t;
-				List<nn> list = world.getEntitiesWithinAABB(nn.class, wu.getBoundingBox(((double)end.x), ((double)end.y), ((double)end.z), ((double)(end.x + 1)), ((double)(end.y + 1)), ((double)(end.z + 1))));
+				List<nn> list = world.getEntitiesWithinAABB(nn.class, wu.getBoundingBox(end.x, end.y, end.z, end.x + 1, end.y + 1, end.z + 1));
 				collided = false;
 				BeamSegment props = getProperties(world, end.x, end.y, end.z);
 				
@@ -875,15 +868,15 @@ public class Beam
 					{
 						continue;
 					}
-					else if(mod_ValviNia.beamOperators[operator].blockedByEntity(props, ((nn)(e))))
+					else if(mod_ValviNia.beamOperators[operator].blockedByEntity(props, (nn)e))
 					{
 						collided = true;
 						world.updateAllLightTypes(end.x, end.y, end.z);
 					}
 					
-					if(!(damageDelays.containsKey((nn)e)))
+					if(!(damageDelays.containsKey(e)))
 					{
-						damageDelays.put((nn)e, (mod_ValviNia.beamOperators[operator].hitsEntity(props, (nn)(e), true)));
+						damageDelays.put(e, mod_ValviNia.beamOperators[operator].hitsEntity(props, (nn)e, true));
 					}
 				}
 				
@@ -916,7 +909,6 @@ public class Beam
 					{
 						if(pb.blocksList[block] instanceof ILaserReceiver)
 						{
-							getProperties(world, end.x, end.y, end.z);
 							((ILaserReceiver)pb.blocksList[block]).beamReceived(world, end.x, end.y, end.z, getProperties(world, end.x, end.y, end.z));
 							digging = true;
 							collided = true;
@@ -997,13 +989,13 @@ public class Beam
 						e = end;
 					}
 					
-					if(!(wu.getBoundingBox(s.x, s.y, s.z, e.x + 1, e.y + 1, e.z + 1).intersectsWith(((nn)(entry.getKey())).boundingBox)))
+					if(!(wu.getBoundingBox(s.x, s.y, s.z, e.x + 1, e.y + 1, e.z + 1).intersectsWith(((nn)entry.getKey()).boundingBox)))
 					{
 						i.remove();
 					}
 					else
 					{
-						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)(entry.getKey()), true);
+						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)entry.getKey(), true);
 					}
 				}
 				else
@@ -1011,26 +1003,26 @@ public class Beam
 					// Other entities count down. At 0 or below they are hit, and the delay is
 					// reset to the value hitsEntity returns. They are dropped once dead or out of
 					// the beam.
-					entry.setValue(((Integer)(entry.getValue())).intValue() - 1);
+					entry.setValue((Integer)entry.getValue() - 1);
 					
-					if(((Integer)(entry.getValue())).intValue() <= 0)
+					if((Integer)entry.getValue() <= 0)
 					{
-						if((box == null) || (entry.getKey() == null) || ((nn)(entry.getKey())).isDead || !(box.intersectsWith(((nn)(entry.getKey())).boundingBox)))
+						if((box == null) || (entry.getKey() == null) || ((nn)entry.getKey()).isDead || !box.intersectsWith(((nn)entry.getKey()).boundingBox))
 						{
 							i.remove();
 						}
 						else
 						{
-							entry.setValue((mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)(entry.getKey()), true)));
+							entry.setValue(mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)entry.getKey(), true));
 						}
 					}
-					else if(!(box != null) || !(entry.getKey() != null) || ((nn)(entry.getKey())).isDead || !(box.intersectsWith(((nn)(entry.getKey())).boundingBox)))
+					else if(box == null || entry.getKey() == null || ((nn)entry.getKey()).isDead || !box.intersectsWith(((nn)entry.getKey()).boundingBox))
 					{
 						continue;
 					}
 					else
 					{
-						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)(entry.getKey()), false);
+						mod_ValviNia.beamOperators[operator].hitsEntity(getProperties(world, start.x, start.y, start.z), (nn)entry.getKey(), false);
 						continue;
 					}
 				}
@@ -1107,12 +1099,12 @@ public class Beam
 	public boolean isEnd(int x, int y, int z)
 	{
 		// True for the last lit cell, the one just before the exclusive end.
-		return end.equals((new VectorI(x, y, z)).add(direction));
+		return end.equals(new VectorI(x, y, z).add(direction));
 	}
 	
 	public boolean isMax(int x, int y, int z)
 	{
-		return start.add(direction.scale(getStrength())).equals(((new VectorI(x, y, z)).add(direction)));
+		return start.add(direction.scale(getStrength())).equals(new VectorI(x, y, z).add(direction));
 	}
 	
 	public int getDirection()
