@@ -91,15 +91,15 @@ public class BeamOperator implements IBeamOperator {
 				if (beam.direction.y != -1)
 					entity_o.s += speed;
 				if (beam.direction.y == 0) {
-					entity_o.r += speed * (double)beam.direction.x;
-					entity_o.t += speed * (double)beam.direction.z;
+					entity_o.r += speed * beam.direction.x;
+					entity_o.t += speed * beam.direction.z;
 				}
 				SoundEvent.raise("beam.cyan.push", beam.position, EventType.FAIDING, beam.position.x, beam.position.y, beam.position.z);
 			} else {
 				// Non-extended beams pull against the beam direction on all three axes.
-				entity_o.s -= speed * (double)beam.direction.y;
-				entity_o.r -= speed * (double)beam.direction.x;
-				entity_o.t -= speed * (double)beam.direction.z;
+				entity_o.s -= speed * beam.direction.y;
+				entity_o.r -= speed * beam.direction.x;
+				entity_o.t -= speed * beam.direction.z;
 				SoundEvent.raise("beam.cyan.pull", beam.position, EventType.FAIDING, beam.position.x, beam.position.y, beam.position.z);
 			}
 			setFallDamage(entity_o);
@@ -134,7 +134,7 @@ public class BeamOperator implements IBeamOperator {
 				// Climbs to the top of a column of the same block id. The growth call is made on
 				// that top block.
 				int y = beam.position.y;
-				while (beam.world.j(beam.position.x, y + 1, beam.position.z) && beam.world.a(beam.position.x, y + 1, beam.position.z) == (blockID))
+				while (beam.world.j(beam.position.x, y + 1, beam.position.z) && beam.world.a(beam.position.x, y + 1, beam.position.z) == blockID)
 					y++;
 				pb b = pb.m[blockID];
 				b.a(beam.world, beam.position.x, y, beam.position.z, beam.world.r);
@@ -171,7 +171,7 @@ public class BeamOperator implements IBeamOperator {
 	            }
 				SoundEvent.raise("beam.red.hitsBlock", beam.position, EventType.FAIDING, beam.position.x, beam.position.y, beam.position.z);
 				// Power 6 returns 6.
-				return 1 * beam.power;
+				return beam.power;
 			} else {
 				if (beam.world.f(beam.position.x, beam.position.y, beam.position.z).g()) {
 					if (beam.world.i(beam.position.x, beam.position.y + 1, beam.position.z))

@@ -216,8 +216,8 @@ public class BlockLaserBlock extends agy implements ILensSupporter, ILaserReceiv
      */
     public float blockStrength(xd world, yw player, int i, int j, int k)
     {
-        float hardness = 0.0F;
-        int block = 1; //Stone
+        float hardness;
+        int block;
         Laser laser = getLaser(world, i, j, k);
         if(laser == null) return 0;
         if(laser.laser == null)

@@ -42,7 +42,6 @@ public class EntityBeam extends kw
             // Must be read before the block is cleared, since clearing loses it.
             boolean g = BlockBeam.inGlass(i, j, k, l);
             i.d(j, k, l, 0);
-            i.d(j, k, l, 0);
             if(g)
             {
                 i.d(j, k, l, pb.M.bO);

@@ -143,7 +143,7 @@ public class SoundEvent
       Map.Entry entry = (Map.Entry) i.next();
       // Each tick takes one off the countdown; at zero the END event fires and the entry is
       // dropped through the iterator, avoiding a concurrent modification.
-      Integer value = (Integer) (((Integer) entry.getValue()) - 1);
+      int value = (Integer) entry.getValue() - 1;
       if (value <= 0)
       {
         SoundRecord rec = (SoundRecord) entry.getKey();

@@ -80,7 +80,7 @@ public class TileEntityBlock extends kw
   public boolean hasTexture(int side)
   {
     // Only -1 means no texture; any other value is taken as registered.
-    return subID == -1 ? false : true;
+    return subID != -1;
   }
 
 

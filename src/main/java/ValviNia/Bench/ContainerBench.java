@@ -119,10 +119,6 @@ class ContainerBench extends dd
         	
         	// Create the new lens
         	Lens lens = null;
-            aan prev = crafting.k_(0);
-            if(prev != null && prev.c == mod_ValviNia.itemLens.bQ)
-            {
-            }
             // An empty frame slot builds the lens with id 0 and meta 0.
             if (frameStack == null)
             {
@@ -136,10 +132,6 @@ class ContainerBench extends dd
         }
         else
         {
-        	aan prev = crafting.k_(0);
-            if(prev != null && prev.c == mod_ValviNia.itemLens.bQ)
-            {
-            }
             crafting.a(0, null);
         }
     }

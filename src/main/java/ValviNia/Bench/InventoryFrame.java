@@ -25,10 +25,6 @@ public class InventoryFrame implements io
 	@Override
 	public aan k_(int i)
 	{
-		if(stack == null)
-		{
-			return null;
-		}
 		return stack;
 	}
 
@@ -46,8 +42,7 @@ public class InventoryFrame implements io
 			}
 			else
 			{
-				aan ret = stack.a(j);
-				return ret;
+				return stack.a(j);
 			}
 		}
 		else

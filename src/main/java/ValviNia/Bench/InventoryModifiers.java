@@ -41,8 +41,7 @@ public class InventoryModifiers implements io
 			}
 			else
 			{
-				aan ret = stacks[slot].a(amount);
-				return ret;
+				return stacks[slot].a(amount);
 			}
 		}
 		else

@@ -42,8 +42,7 @@ public class InventoryResult implements io
 			}
 			else
 			{
-				aan ret = stack.a(amount);
-				return ret;
+				return stack.a(amount);
 			}
 		}
 		else

@@ -34,8 +34,6 @@ public class ItemLaser extends vd
 	public String a (aan stack)
     {
 		// getItemNameIS
-		
-		new String();
         // Damage 0..3 are the fixed devices; higher values index a stored LaserDevice.
         if (stack.i()==3)
         {

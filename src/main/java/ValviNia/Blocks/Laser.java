@@ -191,7 +191,7 @@ public class Laser extends kw
             }
             else if(laser.outputs[i] != null)
             {
-                b = new Beam(new VectorI(xCoord,yCoord,this.zCoord),side,10,1,Color.WHITE,false,false,laser.outputs[i],false);
+                b = new Beam(new VectorI(xCoord,yCoord,zCoord),side,10,1,Color.WHITE,false,false,laser.outputs[i],false);
                 b.refresh();
             }
             beams[side] = b;
@@ -212,15 +212,15 @@ public class Laser extends kw
         while(it.hasNext())
         {
             Beam b = (Beam)it.next();
-            beamReceived(b.getProperties(worldObj,xCoord,yCoord,this.zCoord));
+            beamReceived(b.getProperties(worldObj,xCoord,yCoord,zCoord));
         }
         
         // Reflectors only recompute once all inputs have been replayed.
         if(type == 3)
             updateReflectorState();
         
-        worldObj.l(xCoord,yCoord,this.zCoord);
-        worldObj.j(xCoord,yCoord,this.zCoord,mod_ValviNia.blockLaser.blockID);
+        worldObj.l(xCoord,yCoord,zCoord);
+        worldObj.j(xCoord,yCoord,zCoord,mod_ValviNia.blockLaser.blockID);
         
         neighbourChanged();
     }

@@ -29,9 +29,7 @@ public class TileDisplay extends kw
             
             // Colour mixes over all beams, while light is the highest level any one beam gives.
             color = color.mix(beam.getColor());
-            int bl = 0;
-            
-            bl = mod_ValviNia.beamOperators[beam.operator].getLightLevel(beam.getProperties(worldObj,xCoord,yCoord,this.zCoord));
+            int bl = mod_ValviNia.beamOperators[beam.operator].getLightLevel(beam.getProperties(worldObj,xCoord,yCoord,zCoord));
             
             if(bl > l)
                 l = bl;
@@ -43,8 +41,8 @@ public class TileDisplay extends kw
             this.light = 0;
         
         // Neighbours and the block's rendering are updated after the new state is set.
-        worldObj.j(xCoord,yCoord,this.zCoord,mod_ValviNia.blockDisplay.blockID);
-        worldObj.k(xCoord,yCoord,this.zCoord);
+        worldObj.j(xCoord,yCoord,zCoord,mod_ValviNia.blockDisplay.blockID);
+        worldObj.k(xCoord,yCoord,zCoord);
     }
     
     @Override
@@ -96,7 +94,6 @@ public class TileDisplay extends kw
 
             update();
         }
-        return;
     }
     
     public boolean state = false;

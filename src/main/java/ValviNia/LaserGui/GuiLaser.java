@@ -282,8 +282,6 @@ public class GuiLaser extends gb
 	}
 
 	protected void d() {
-		int gui_x = (q - b) / 2;
-		int gui_y = (r - c) / 2;
 	}
 	private void updateDevice()
 	{
@@ -313,11 +311,8 @@ public class GuiLaser extends gb
 				laser.outputs[side] = ItemColoredLens.getLensFromIS(stack);
 			}
 	}
-	/**
-	 * Both start and end evaluate to 0, so the preview starts unrotated.
-	 */
-	Interp yaw = new Interp(0f*(float)Math.PI		, 0f * (float)Math.PI / 2F);
-	Interp pitch = new Interp(0f * (float)Math.PI   , 0f * (float)Math.PI / 2F);
+	Interp yaw = new Interp(0f, 0f);
+	Interp pitch = new Interp(0f, 0f);
 	long time = 0L;
 	LaserDevice laser = LaserDevice.BLANK;
 	@Override
