@@ -63,8 +63,9 @@ public class Storage extends zk
   {
     no list = new no();
     no laserList = new no();
-    // Index 32767 is never visited, so ids stay within the positive short range written as "id".
-    for (int i = 0; i < 32767; i++)
+    // Index Short.MAX_VALUE is never visited, so ids stay within the positive short range written
+    // as "id".
+    for (int i = 0; i < Short.MAX_VALUE; i++)
     {
       if (lenses[i] != null)
       {
@@ -97,8 +98,8 @@ public class Storage extends zk
     xd world = ModLoader.getMinecraftInstance().f;
     if (inst == null || world != worldObj)
     {
-      lenses = new RefCount[32767];
-      lasers = new RefCount[32767];
+      lenses = new RefCount[Short.MAX_VALUE];
+      lasers = new RefCount[Short.MAX_VALUE];
       zk data = world.a(Storage.class, "LaserMod data");
       if (data == null)
       {
@@ -130,7 +131,7 @@ public class Storage extends zk
   {
     loadInstance();
     int free = -1;
-    for (int i = 0; i < 32767; i++)
+    for (int i = 0; i < Short.MAX_VALUE; i++)
     {
       if (lasers[i] == null)
       {
@@ -187,8 +188,8 @@ public class Storage extends zk
     return lasers[id] != null ? (LaserDevice) lasers[id].get() : null;
   }
 
-  private static RefCount[] lenses = new RefCount[32767];
-  private static RefCount[] lasers = new RefCount[32767];
+  private static RefCount[] lenses = new RefCount[Short.MAX_VALUE];
+  private static RefCount[] lasers = new RefCount[Short.MAX_VALUE];
   
   //Istanza dell'oggetto Storage.
   private static Storage inst;
