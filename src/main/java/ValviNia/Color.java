@@ -97,12 +97,12 @@ public class Color
 	
 	@Override
 	public int hashCode(){
-		return (int)data;
+		return data;
 	}
 	
 	public String getName() {
 		// Index matches the bit mask, so 3 (red+green) is yellow and 5 is purple.
-		return names[(int)data];
+		return names[data];
 	}
 	
 	private static int[] lookup = {0x000000, 0xff0000, 0x00ff00, 0xffff00, 0x0000ff, 0xff00ff, 0x00ffff, 0xffffff};

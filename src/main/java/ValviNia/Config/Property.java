@@ -93,16 +93,16 @@ public class Property
 					continue; // process this character again in the new stage
 				}else{ // not whitespace
 					// '//' or ';' outside quotes ends the line.
-					if((i + 1 < c.length && c[i] == Character.valueOf('/') && c[i + 1] == Character.valueOf('/')) || c[i] == Character.valueOf(';'))
+					if((i + 1 < c.length && c[i] == '/' && c[i + 1] == '/') || c[i] == ';')
 						break;
 				}
 			}
 
-			if((Character.isWhitespace(c[i]) || c[i] == Character.valueOf('=')) && !quote)
+			if((Character.isWhitespace(c[i]) || c[i] == '=') && !quote)
 			{ // separator
 				if(stage == 3) // if = expected!
 				{
-					if(c[i] != Character.valueOf('='))
+					if(c[i] != '=')
 					{
 						break;
 					}
@@ -117,7 +117,7 @@ public class Property
 				}
 			}else{ // text
 
-				if(c[i] == Character.valueOf('"'))
+				if(c[i] == '"')
 				{
 					quote = !quote;
 				}else{
@@ -156,9 +156,9 @@ public class Property
 			}
 			if(i < c.length)
 			{
-				if(i < c.length - 1 && c[i] == Character.valueOf('/') && c[i + 1] == Character.valueOf('/'))
+				if(i < c.length - 1 && c[i] == '/' && c[i + 1] == '/')
 				{
-				}else if(c[i] == Character.valueOf(';') || c[i] == Character.valueOf('#'))
+				}else if(c[i] == ';' || c[i] == '#')
 				{
 				}else{
 					return null;
